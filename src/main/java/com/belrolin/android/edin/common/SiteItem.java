@@ -1,0 +1,9 @@
+package com.belrolin.android.edin.common;
+
+/**
+ * Lightweight site entry for lists.
+ */
+public interface SiteItem {
+    long getSiteId();
+    String getSiteName();
+}
