@@ -14,7 +14,7 @@ import androidx.room.Ignore;
 @Entity(tableName = "area_ids",
         primaryKeys = { "area_id" },
         foreignKeys = {
-            @ForeignKey(entity = SiteIdEntity.class,
+            @ForeignKey(entity = SiteItemEntity.class,
                     parentColumns = "site_id",
                     childColumns = "site_id",
                     onDelete = CASCADE, onUpdate = CASCADE)

@@ -790,7 +790,7 @@ public class EdinRepositoryDemo implements EdinRepository
 
   private void setChannelListForScene(long sceneId)
   {
-    Collection<ChannelNameInfoItem> channelNameInfoCollection;
+    Collection<ChannelSetInfoItem> channelNameInfoCollection;
     Collection<ChannelSetInfoItem> channelBaseInfoCollection;
     // A negative scene ID, such as -1 for no scene, gives an empty channel list. Larger IDs are
     // cast to the int scene number the parser takes.

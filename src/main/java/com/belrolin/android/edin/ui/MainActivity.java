@@ -31,6 +31,7 @@ import com.belrolin.android.edin.R;
 import com.belrolin.android.edin.common.AppPreferences;
 import com.belrolin.android.edin.common.EdinRepository;
 import com.belrolin.android.edin.common.NpuInfo;
+import com.belrolin.android.edin.common.SiteError;
 import com.belrolin.android.edin.common.UserCredentials;
 import com.belrolin.android.edin.ui.home.HomeFragment;
 import com.belrolin.android.edin.ui.login.LoginFragment;
@@ -355,7 +356,7 @@ public class MainActivity extends AppCompatActivity implements HostActions {
         }));
         siteHealthBadge = BadgeDrawable.create(this);
 
-        Function1<EdinRepository, LiveData<List<String>>> transform = (repository) -> repository.getSiteErrorList();
+        Function1<EdinRepository, LiveData<List<SiteError>>> transform = (repository) -> repository.getSiteErrorList();
         // switchMap follows whichever repository instance is current, so the badge keeps tracking
         // errors after the repository is replaced. A null list counts as zero errors, which hides
         // both the item and the badge.

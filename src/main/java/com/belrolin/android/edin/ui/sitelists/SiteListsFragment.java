@@ -221,6 +221,9 @@ public class SiteListsFragment extends Fragment {
                 fabAddManualSite.hide();
             }
             currentTabIndex = TAB_INDEX_DEMO;
+            // Selecting redraws the tabs whose selection changes and shows them again, so the tab
+            // is selected before the others are hidden.
+            tabLayout.selectTab(tabLayout.getTabAt(currentTabIndex));
 
             Objects.requireNonNull(tabLayout.getTabAt(TAB_INDEX_SAVED)).view.setVisibility(View.GONE);
             Objects.requireNonNull(tabLayout.getTabAt(TAB_INDEX_DISCOVER)).view.setVisibility(View.GONE);
@@ -234,12 +237,12 @@ public class SiteListsFragment extends Fragment {
             if (currentTabIndex == TAB_INDEX_DEMO) {
                 currentTabIndex = TAB_INDEX_SAVED;
             }
+            tabLayout.selectTab(tabLayout.getTabAt(currentTabIndex));
 
             Objects.requireNonNull(tabLayout.getTabAt(TAB_INDEX_DEMO)).view.setVisibility(View.GONE);
             Objects.requireNonNull(tabLayout.getTabAt(TAB_INDEX_SAVED)).view.setVisibility(View.VISIBLE);
             Objects.requireNonNull(tabLayout.getTabAt(TAB_INDEX_DISCOVER)).view.setVisibility(View.VISIBLE);
         }
-        tabLayout.selectTab(tabLayout.getTabAt(currentTabIndex));
     }
 
 
