@@ -10,17 +10,15 @@ import android.os.Looper;
 import android.view.View;
 
 import com.belrolin.android.edin.R;
+import com.belrolin.android.edin.testing.AppTestCase;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTestCase {
 
     @Test
     public void launcherShowsTheSiteSelector() {
