@@ -75,6 +75,9 @@ public class ScenesTest extends AppTestCase {
         card(root, "Desk Lights").findViewById(R.id.nudge_up_button).performClick();
         waitUntil("the channel fade", () -> npu.commands().contains("$ChanFade,2,1,1,201,0;"));
         assertEquals("79%", texts(card(root, "Desk Lights")).get(2));
+        card(root, "Accent Strip").findViewById(R.id.nudge_down_sat_button).performClick();
+        waitUntil("the paler colour's fade", () -> npu.commands().contains("$DmxRgbColrFade,1,0,20,#FF8103,0;"));
+        assertEquals("R 100% G 51% B 1%", texts(card(root, "Accent Strip")).get(2));
 
         root.findViewById(R.id.fab_save_channels).performClick();
         AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -485,8 +485,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
 
-            nudgeDownSatButton.setOnClickListener(this::OnNudgeUpSat);
-            nudgeUpSatButton.setOnClickListener(this::OnNudgeDownSat);
+            nudgeDownSatButton.setOnClickListener(this::OnNudgeDownSat);
+            nudgeUpSatButton.setOnClickListener(this::OnNudgeUpSat);
 
             sliderSat.addOnChangeListener(this::OnColourSliderChanged);
             sliderSat.setLabelFormatter(value -> {
