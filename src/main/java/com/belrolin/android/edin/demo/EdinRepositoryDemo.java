@@ -448,8 +448,8 @@ public class EdinRepositoryDemo implements EdinRepository
       }
       liveTagList.setValue(tagList);
 
-      // Scene status lists are not rebuilt here. They stay as they were until a recall happens.
       fullSceneInfoList = GatewayParser.parseForSceneInfo(dataMessages, npuGatewayVersion, NPU_ID);
+      fullSceneStatusList = GatewayParser.parseForSceneStatus(dataMessages, NPU_ID);
     }
   }
 
@@ -518,9 +518,9 @@ public class EdinRepositoryDemo implements EdinRepository
       currentArea = (fullAreaList != null ? fullAreaList.stream().filter(item -> item.getAreaId() == areaId).findAny().orElse(null) : null);
       List<SceneInfo> sceneList = (fullSceneInfoList != null ? fullSceneInfoList.stream().filter(item -> item.getAreaId() == areaId).collect(Collectors.toList()) : new ArrayList<>());
       liveCurrentAreaSceneInfoList.setValue(sceneList);
-      // The status is set to null, not an empty list. Observers must handle null until a recall
-      // posts a list.
-      liveCurrentAreaSceneStatusList.setValue(null);
+      // The status of every scene of the site; observers pick the area's scenes. Null when no
+      // site is loaded.
+      liveCurrentAreaSceneStatusList.setValue(fullSceneStatusList != null ? new ArrayList<>(fullSceneStatusList) : null);
     }
   }
 
@@ -649,7 +649,7 @@ public class EdinRepositoryDemo implements EdinRepository
     // Loop through the full list of scenes for ALL areas, switching every
     // scene off except the selected scene in the selected area, which is
     // set to max
-    List<SceneStatus> demoSceneStatusList = fullSceneInfoList
+    fullSceneStatusList = fullSceneInfoList
             .stream()
             .map(item ->
                     {
@@ -664,7 +664,7 @@ public class EdinRepositoryDemo implements EdinRepository
 
     // postValue makes the result asynchronous. An adjustSceneLevel made straight after may still
     // read the old list.
-    liveCurrentAreaSceneStatusList.postValue(demoSceneStatusList);
+    liveCurrentAreaSceneStatusList.postValue(new ArrayList<>(fullSceneStatusList));
   }
 
   @Override
@@ -691,7 +691,7 @@ public class EdinRepositoryDemo implements EdinRepository
     // Loop through the full list of scenes for ALL areas, switching every
     // scene off except the selected scene in the selected area, which is
     // set to the given level
-    List<SceneStatus> demoSceneStatusList = fullSceneInfoList
+    fullSceneStatusList = fullSceneInfoList
             .stream()
             .map(item ->
                  {
@@ -702,7 +702,7 @@ public class EdinRepositoryDemo implements EdinRepository
                  })
             .collect(Collectors.toList());
 
-    liveCurrentAreaSceneStatusList.postValue(demoSceneStatusList);
+    liveCurrentAreaSceneStatusList.postValue(new ArrayList<>(fullSceneStatusList));
   }
 
   @Override
