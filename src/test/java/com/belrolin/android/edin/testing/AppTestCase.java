@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -48,12 +49,18 @@ public abstract class AppTestCase {
      * on the Saved tab and logs in to it as installer with the password secret.
      */
     protected MainActivity logInToSavedSite(String npuAddress) {
+        return logInToSavedSite(Robolectric.buildActivity(MainActivity.class), npuAddress, false);
+    }
+
+    /** The same, with the activity the controller builds, choosing "stay logged in" if asked. */
+    protected MainActivity logInToSavedSite(ActivityController<MainActivity> controller, String npuAddress,
+            boolean stayLoggedIn) {
         EdinApp app = (EdinApp) RuntimeEnvironment.getApplication();
         SiteInfoItem site = new SiteInfoItem(0L, "Stand-in Site");
         site.getNpuList().add(new NpuInfoItem(0L, npuAddress, 80));
         app.edinRepository.addSite(site);
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = controller.setup().get();
         TabLayout tabs = activity.findViewById(R.id.tablayout_lists);
         tabs.getTabAt(1).select();
         View root = activity.getWindow().getDecorView();
@@ -66,6 +73,9 @@ public abstract class AppTestCase {
         AlertDialog login = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextView) login.findViewById(R.id.username_edit_text)).setText("installer");
         ((TextView) login.findViewById(R.id.password_edit_text)).setText("secret");
+        if (stayLoggedIn) {
+            login.findViewById(R.id.stay_logged_in_checkbox).performClick();
+        }
         login.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return activity;
     }

@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -11,8 +12,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Runs stubs/NpuStandIn.java on 127.0.0.1 at a free port as a separate process, and collects the
- * commands it prints.
+ * Runs stubs/NpuStandIn.java on 127.0.0.1 (at a free port unless told) as a separate process,
+ * and collects the commands it prints.
  */
 public class NpuStandInProcess implements AutoCloseable {
     private static final Pattern LISTENING = Pattern.compile("listening on http://([0-9.]+:[0-9]+)");
@@ -22,9 +23,14 @@ public class NpuStandInProcess implements AutoCloseable {
     private final List<String> commands = new CopyOnWriteArrayList<>();
 
     public NpuStandInProcess(String... options) throws IOException {
+        this(Paths.get("stubs/sample-site.txt"), 0, options);
+    }
+
+    /** Runs the stand-in on a site file at a port (0: a free one). */
+    public NpuStandInProcess(Path siteFile, int port, String... options) throws IOException {
         List<String> command = new java.util.ArrayList<>(List.of(
                 Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-                "stubs/NpuStandIn.java", "stubs/sample-site.txt", "127.0.0.1", "0"));
+                "stubs/NpuStandIn.java", siteFile.toString(), "127.0.0.1", String.valueOf(port)));
         command.addAll(List.of(options));
         process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
@@ -61,5 +67,6 @@ public class NpuStandInProcess implements AutoCloseable {
     @Override
     public void close() {
         process.destroy();
+        process.onExit().join();
     }
 }
