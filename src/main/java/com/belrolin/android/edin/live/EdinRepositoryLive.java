@@ -1318,7 +1318,7 @@ protected void processSystemErrorResponse(final long npuId, final String respons
     // append the extras
     newErrorList.addAll(errorList);
     if (npu.isDataInvalid()) {
-        errorList.add(new SiteErrorItem(-1, npu));
+        newErrorList.add(new SiteErrorItem(-2, npu));
     }
     liveSiteErrorList.postValue(newErrorList);
 }

@@ -1,0 +1,185 @@
+package com.belrolin.android.edin.ui;
+
+import static com.belrolin.android.edin.testing.Screens.click;
+import static com.belrolin.android.edin.testing.Screens.texts;
+import static com.belrolin.android.edin.testing.Screens.waitUntil;
+import static com.belrolin.android.edin.testing.Screens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.belrolin.android.edin.EdinApp;
+import com.belrolin.android.edin.R;
+import com.belrolin.android.edin.common.AppPreferences;
+import com.belrolin.android.edin.common.SiteError;
+import com.belrolin.android.edin.testing.AppTestCase;
+import com.belrolin.android.edin.testing.NpuStandInProcess;
+import com.belrolin.android.edin.ui.managesites.ManageSitesFragment;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.List;
+
+public class DrawerTest extends AppTestCase {
+    private NpuStandInProcess npu;
+
+    @Before
+    public void startNpu() throws Exception {
+        npu = new NpuStandInProcess("--user=installer:secret");
+    }
+
+    @After
+    public void stopNpu() {
+        npu.close();
+    }
+
+    @Test
+    public void healthItemCountsTheErrorsAndOpensThemAndRechecks() {
+        MainActivity activity = logInToSavedSite(npu.address());
+        View root = activity.getWindow().getDecorView();
+        MaterialToolbar toolbar = activity.findViewById(R.id.app_bar);
+        waitUntil("the health item's badge", () -> toolbar.findViewById(R.id.item_site_health) != null
+                && "2 new notifications".equals(String.valueOf(toolbar.findViewById(R.id.item_site_health)
+                        .createAccessibilityNodeInfo().getContentDescription())));
+
+        int checks = Collections.frequency(npu.commands(), "?Errors;");
+        toolbar.getMenu().performIdentifierAction(R.id.item_site_health, 0);
+        List<String> rows = List.of("Channel errors", "Error code 3", "Module 2 (device 12) ", npu.address(),
+                "Device missing", "Error code 2", "Module 1 (device 3) DALI fixture 4", npu.address());
+        waitUntil("the error rows", () -> texts(activity.findViewById(R.id.errors_list_recyclerView)).equals(rows));
+        waitUntil("the screen's check", () -> Collections.frequency(npu.commands(), "?Errors;") > checks);
+        int opened = Collections.frequency(npu.commands(), "?Errors;");
+        toolbar.getMenu().performIdentifierAction(R.id.item_site_health, 0);
+        waitUntil("a new check", () -> Collections.frequency(npu.commands(), "?Errors;") > opened);
+
+        activity.onBackPressed();
+        waitUntil("the home", () -> texts(root).contains("Meeting Room"));
+        drawer(activity, R.id.nav_site_health);
+        waitUntil("the error rows", () -> activity.findViewById(R.id.errors_list_recyclerView) != null
+                && texts(activity.findViewById(R.id.errors_list_recyclerView)).equals(rows));
+    }
+
+    @Test
+    public void changedSiteDataStaysOutOfDateOnEveryCheck() throws Exception {
+        MainActivity activity = logInToSavedSite(npu.address());
+        View root = activity.getWindow().getDecorView();
+        waitUntil("the area tiles", () -> texts(root).contains("Meeting Room"));
+        String address = npu.address();
+        npu.close();
+        Path edited = Files.createTempFile("site", ".txt");
+        edited.toFile().deleteOnExit();
+        Files.writeString(edited, Files.readString(Path.of("stubs/sample-site.txt")).replace("E20240501", "E20240601"));
+        npu = new NpuStandInProcess(edited, Integer.parseInt(address.split(":")[1]), "--user=installer:secret");
+
+        drawer(activity, R.id.nav_site_health);
+        waitUntil("the out of date row", () -> texts(root).contains("Site data out of date"));
+        EdinApp app = (EdinApp) activity.getApplication();
+        List<SiteError> before = app.edinRepository.getSiteErrorList().getValue();
+        MaterialToolbar toolbar = activity.findViewById(R.id.app_bar);
+        toolbar.getMenu().performIdentifierAction(R.id.item_site_health, 0);
+        waitUntil("the check's errors", () -> app.edinRepository.getSiteErrorList().getValue() != before);
+        assertTrue(app.edinRepository.getSiteErrorList().getValue().stream()
+                .anyMatch(e -> e.getErrorCode() == -2));
+    }
+
+    @Test
+    public void drawerShowsSiteInfoAndSettingsAndOpensTheWebPages() {
+        MainActivity activity = logInToSavedSite(npu.address());
+        View root = activity.getWindow().getDecorView();
+        waitUntil("the area tiles", () -> texts(root).contains("Meeting Room"));
+
+        drawer(activity, R.id.nav_site_info);
+        List<String> info = List.of("Site name", "Stand-in Site", "NPUs", npu.address(), " ");
+        waitUntil("the site info", () -> texts(activity.findViewById(R.id.top_pane)).equals(info));
+        activity.onBackPressed();
+        drawer(activity, R.id.nav_settings);
+        waitUntil("the settings", () -> texts(activity.findViewById(R.id.top_pane))
+                .equals(List.of("Current user", "Guest")));
+        activity.onBackPressed();
+
+        ((DrawerLayout) activity.findViewById(R.id.main_activity_view)).openDrawer(GravityCompat.START);
+        waitUntil("the NPU's entry", () -> withText(activity.findViewById(R.id.nav_view), npu.address()) != null);
+        click(activity.findViewById(R.id.nav_view), npu.address());
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("http://" + npu.address(), page.getDataString());
+        activity.findViewById(R.id.mode_logo).performClick();
+        assertEquals("http://www.belrolin.com", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void resyncReloadsTheSiteFromItsNpu() {
+        MainActivity activity = logInToSavedSite(npu.address());
+        View root = activity.getWindow().getDecorView();
+        waitUntil("the area tiles", () -> texts(root).contains("Meeting Room"));
+        waitUntil("the health check", () -> npu.commands().contains("?Errors;"));
+        int sent = npu.commands().size();
+
+        drawer(activity, R.id.nav_resync);
+        waitUntil("the reload", () -> npu.commands().subList(sent, npu.commands().size()).containsAll(List.of(
+                "?Version;", "?SystemID;", "?AreaNames;", "?AreaTagNames;", "?AreaTags;", "?ScnNames;", "?Errors;")));
+        waitUntil("the area tiles", () -> texts(root).contains("Meeting Room"));
+    }
+
+    @Test
+    public void logoutForgetsTheSavedLoginAndOffersTheLoginForTheSite() {
+        MainActivity activity = logInToSavedSite(Robolectric.buildActivity(MainActivity.class), npu.address(), true);
+        View root = activity.getWindow().getDecorView();
+        waitUntil("the area tiles", () -> texts(root).contains("Meeting Room"));
+        AppPreferences prefs = AppPreferences.getInstance(activity);
+        assertEquals("installer", prefs.getSavedUser().getUserName());
+        Dialog first = ShadowDialog.getLatestDialog();
+
+        drawer(activity, R.id.nav_logout);
+        waitUntil("the login dialog", () -> ShadowDialog.getLatestDialog() != first
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(prefs.getSaveLogin());
+        assertEquals("", prefs.getSavedUser().getUserName());
+        AlertDialog login = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) login.findViewById(R.id.username_edit_text)).setText("installer");
+        ((TextView) login.findViewById(R.id.password_edit_text)).setText("secret");
+        int sent = npu.commands().size();
+        login.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the site's NPU", () -> npu.commands().subList(sent, npu.commands().size()).contains("?Version;"));
+        waitUntil("the login to end", () -> !login.isShowing());
+    }
+
+    @Test
+    public void changeSiteDisconnectsToTheSelectorWhoseDrawerManagesSites() {
+        MainActivity activity = logInToSavedSite(npu.address());
+        View root = activity.getWindow().getDecorView();
+        waitUntil("the area tiles", () -> texts(root).contains("Meeting Room"));
+
+        drawer(activity, R.id.nav_change_site);
+        waitUntil("the site selector", () -> withText(root, "Stand-in Site") != null && texts(root).contains("Saved"));
+        assertEquals(-1, ((EdinApp) activity.getApplication()).edinRepository.getCurrentSiteId());
+        drawer(activity, R.id.nav_manage_sites);
+        waitUntil("manage sites", () -> activity.getSupportFragmentManager()
+                .findFragmentById(R.id.top_pane) instanceof ManageSitesFragment);
+        assertEquals("Manage sites", activity.<MaterialToolbar>findViewById(R.id.app_bar).getTitle().toString());
+    }
+
+    private static void drawer(MainActivity activity, int id) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
+    }
+}
