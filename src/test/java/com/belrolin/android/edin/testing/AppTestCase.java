@@ -67,7 +67,12 @@ public abstract class AppTestCase {
         waitUntil("the saved site", () -> withText(root, "Stand-in Site") != null);
         click(root, "Stand-in Site");
         waitUntil("the site details", () -> texts(root).contains(npuAddress));
+        logIn(activity, stayLoggedIn);
+        return activity;
+    }
 
+    /** Logs in to the site whose details are shown, as installer with the password secret. */
+    protected static void logIn(MainActivity activity, boolean stayLoggedIn) {
         activity.findViewById(R.id.floating_action_button).performClick();
         waitUntil("the login dialog", () -> ShadowDialog.getLatestDialog() != null);
         AlertDialog login = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -77,6 +82,5 @@ public abstract class AppTestCase {
             login.findViewById(R.id.stay_logged_in_checkbox).performClick();
         }
         login.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return activity;
     }
 }

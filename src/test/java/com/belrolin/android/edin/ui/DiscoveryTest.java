@@ -7,13 +7,10 @@ import static com.belrolin.android.edin.testing.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belrolin.android.edin.R;
@@ -24,7 +21,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNsdManager;
 
 import java.lang.reflect.Field;
@@ -54,12 +50,7 @@ public class DiscoveryTest extends AppTestCase {
             click(root, "Stand-in Site");
             View pane = activity.findViewById(R.id.top_pane);
             waitUntil("the site details", () -> texts(pane).containsAll(List.of("Stand-in Site", "npu-1", "127.0.0.1")));
-            activity.findViewById(R.id.floating_action_button).performClick();
-            waitUntil("the login dialog", () -> ShadowDialog.getLatestDialog() != null);
-            AlertDialog login = (AlertDialog) ShadowDialog.getLatestDialog();
-            ((TextView) login.findViewById(R.id.username_edit_text)).setText("installer");
-            ((TextView) login.findViewById(R.id.password_edit_text)).setText("secret");
-            login.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            logIn(activity, false);
             waitUntil("the area tiles", () -> texts(root).contains("Meeting Room"));
             assertEquals(List.of("Corridor", "Meeting Room", "Open Office", "Reception"),
                     texts(activity.findViewById(R.id.area_list)));

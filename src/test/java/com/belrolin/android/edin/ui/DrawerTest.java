@@ -23,14 +23,12 @@ import com.belrolin.android.edin.EdinApp;
 import com.belrolin.android.edin.R;
 import com.belrolin.android.edin.common.AppPreferences;
 import com.belrolin.android.edin.common.SiteError;
-import com.belrolin.android.edin.testing.AppTestCase;
+import com.belrolin.android.edin.testing.NpuTestCase;
 import com.belrolin.android.edin.testing.NpuStandInProcess;
 import com.belrolin.android.edin.ui.managesites.ManageSitesFragment;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,19 +38,7 @@ import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
 
-public class DrawerTest extends AppTestCase {
-    private NpuStandInProcess npu;
-
-    @Before
-    public void startNpu() throws Exception {
-        npu = new NpuStandInProcess("--user=installer:secret");
-    }
-
-    @After
-    public void stopNpu() {
-        npu.close();
-    }
-
+public class DrawerTest extends NpuTestCase {
     @Test
     public void healthItemCountsTheErrorsAndOpensThemAndRechecks() {
         MainActivity activity = logInToSavedSite(npu.address());

@@ -22,32 +22,18 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrolin.android.edin.R;
-import com.belrolin.android.edin.testing.AppTestCase;
-import com.belrolin.android.edin.testing.NpuStandInProcess;
+import com.belrolin.android.edin.testing.NpuTestCase;
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
 
-public class HomeTilesTest extends AppTestCase {
+public class HomeTilesTest extends NpuTestCase {
     private static final List<String> BY_NAME = List.of("Corridor", "Meeting Room", "Open Office", "Reception");
 
-    private NpuStandInProcess npu;
-
-    @Before
-    public void startNpu() throws Exception {
-        npu = new NpuStandInProcess("--user=installer:secret");
-    }
-
-    @After
-    public void stopNpu() {
-        npu.close();
-    }
 
     @Test
     public void zoneChipsFilterTheTilesAndATileOpensItsArea() {

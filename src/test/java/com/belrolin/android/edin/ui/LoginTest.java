@@ -10,31 +10,16 @@ import android.widget.TextView;
 
 import com.belrolin.android.edin.EdinApp;
 import com.belrolin.android.edin.R;
-import com.belrolin.android.edin.testing.AppTestCase;
-import com.belrolin.android.edin.testing.NpuStandInProcess;
+import com.belrolin.android.edin.testing.NpuTestCase;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-public class LoginTest extends AppTestCase {
-    private NpuStandInProcess npu;
-
-    @Before
-    public void startNpu() throws Exception {
-        npu = new NpuStandInProcess("--user=installer:secret");
-    }
-
-    @After
-    public void stopNpu() {
-        npu.close();
-    }
-
+public class LoginTest extends NpuTestCase {
     @Test
     public void loginToSavedSiteShowsTheNpusAreas() {
         MainActivity activity = logInToSavedSite(npu.address());

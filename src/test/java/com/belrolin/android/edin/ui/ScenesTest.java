@@ -16,30 +16,15 @@ import android.widget.CheckBox;
 import androidx.appcompat.app.AlertDialog;
 
 import com.belrolin.android.edin.R;
-import com.belrolin.android.edin.testing.AppTestCase;
-import com.belrolin.android.edin.testing.NpuStandInProcess;
+import com.belrolin.android.edin.testing.NpuTestCase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-public class ScenesTest extends AppTestCase {
-    private NpuStandInProcess npu;
-
-    @Before
-    public void startNpu() throws Exception {
-        npu = new NpuStandInProcess("--user=installer:secret");
-    }
-
-    @After
-    public void stopNpu() {
-        npu.close();
-    }
-
+public class ScenesTest extends NpuTestCase {
     @Test
     public void areaScenesRecallFastRecallAndNudge() {
         View root = openOpenOffice();

@@ -8,13 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.content.DialogInterface;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrolin.android.edin.EdinApp;
@@ -31,7 +29,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -54,7 +51,7 @@ public class SitesTest extends AppTestCase {
             menu(activity, R.id.action_save);
             waitUntil("the new site's details", () -> texts(root).containsAll(List.of("New Site", npu.address())));
 
-            logIn(activity);
+            logIn(activity, false);
             waitUntil("the area tiles", () -> texts(root).contains("Meeting Room"));
             ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu()
                     .performIdentifierAction(R.id.nav_change_site, 0);
@@ -158,15 +155,6 @@ public class SitesTest extends AppTestCase {
     private static void menu(MainActivity activity, int itemId) {
         MaterialToolbar toolbar = activity.findViewById(R.id.tool_bar);
         toolbar.getMenu().performIdentifierAction(itemId, 0);
-    }
-
-    private static void logIn(MainActivity activity) {
-        activity.findViewById(R.id.floating_action_button).performClick();
-        waitUntil("the login dialog", () -> ShadowDialog.getLatestDialog() != null);
-        AlertDialog login = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) login.findViewById(R.id.username_edit_text)).setText("installer");
-        ((TextView) login.findViewById(R.id.password_edit_text)).setText("secret");
-        login.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static long rowsIn(String table) {
