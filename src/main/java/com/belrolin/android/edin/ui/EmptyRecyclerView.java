@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A RecyclerView that shows a given empty view, in place of itself, while its adapter is missing
- * or holds no items.
+ * A RecyclerView that shows a given empty view while its adapter is missing or holds no items.
  */
 public class EmptyRecyclerView extends RecyclerView {
     private View emptyView;
@@ -58,7 +57,6 @@ public class EmptyRecyclerView extends RecyclerView {
         if (emptyView != null) {
             boolean isEmpty = getAdapter() == null || getAdapter().getItemCount() == 0;
             emptyView.setVisibility(isEmpty ? VISIBLE : GONE);
-            setVisibility(isEmpty ? GONE : VISIBLE);
         }
     }
 }
