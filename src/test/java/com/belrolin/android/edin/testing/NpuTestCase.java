@@ -1,5 +1,10 @@
 package com.belrolin.android.edin.testing;
 
+import static com.belrolin.android.edin.testing.Screens.texts;
+import static com.belrolin.android.edin.testing.Screens.waitUntil;
+
+import com.belrolin.android.edin.ui.MainActivity;
+
 import org.junit.After;
 import org.junit.Before;
 
@@ -15,5 +20,12 @@ public abstract class NpuTestCase extends AppTestCase {
     @After
     public void stopNpu() {
         npu.close();
+    }
+
+    /** Logs in to the stand-in's saved site and waits for the home's area tiles. */
+    protected MainActivity logInToStandInHome() {
+        MainActivity activity = logInToSavedSite(npu.address());
+        waitUntil("the area tiles", () -> texts(activity.getWindow().getDecorView()).contains("Meeting Room"));
+        return activity;
     }
 }

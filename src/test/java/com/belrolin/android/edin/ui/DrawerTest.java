@@ -67,9 +67,8 @@ public class DrawerTest extends NpuTestCase {
 
     @Test
     public void changedSiteDataStaysOutOfDateOnEveryCheck() throws Exception {
-        MainActivity activity = logInToSavedSite(npu.address());
+        MainActivity activity = logInToStandInHome();
         View root = activity.getWindow().getDecorView();
-        waitUntil("the area tiles", () -> texts(root).contains("Meeting Room"));
         String address = npu.address();
         npu.close();
         Path edited = Files.createTempFile("site", ".txt");
@@ -90,9 +89,8 @@ public class DrawerTest extends NpuTestCase {
 
     @Test
     public void drawerShowsSiteInfoAndSettingsAndOpensTheWebPages() {
-        MainActivity activity = logInToSavedSite(npu.address());
+        MainActivity activity = logInToStandInHome();
         View root = activity.getWindow().getDecorView();
-        waitUntil("the area tiles", () -> texts(root).contains("Meeting Room"));
 
         drawer(activity, R.id.nav_site_info);
         List<String> info = List.of("Site name", "Stand-in Site", "NPUs", npu.address(), " ");
@@ -115,9 +113,8 @@ public class DrawerTest extends NpuTestCase {
 
     @Test
     public void resyncReloadsTheSiteFromItsNpu() {
-        MainActivity activity = logInToSavedSite(npu.address());
+        MainActivity activity = logInToStandInHome();
         View root = activity.getWindow().getDecorView();
-        waitUntil("the area tiles", () -> texts(root).contains("Meeting Room"));
         waitUntil("the health check", () -> npu.commands().contains("?Errors;"));
         int sent = npu.commands().size();
 
@@ -152,9 +149,8 @@ public class DrawerTest extends NpuTestCase {
 
     @Test
     public void changeSiteDisconnectsToTheSelectorWhoseDrawerManagesSites() {
-        MainActivity activity = logInToSavedSite(npu.address());
+        MainActivity activity = logInToStandInHome();
         View root = activity.getWindow().getDecorView();
-        waitUntil("the area tiles", () -> texts(root).contains("Meeting Room"));
 
         drawer(activity, R.id.nav_change_site);
         waitUntil("the site selector", () -> withText(root, "Stand-in Site") != null && texts(root).contains("Saved"));

@@ -92,9 +92,7 @@ public class ScenesTest extends NpuTestCase {
 
     /** Logs in to the stand-in's site and taps the Open Office tile (scenes Work, Presentation, Office Off). */
     private View openOpenOffice() {
-        MainActivity activity = logInToSavedSite(npu.address());
-        View root = activity.getWindow().getDecorView();
-        waitUntil("the area tiles", () -> texts(root).contains("Open Office"));
+        View root = logInToStandInHome().getWindow().getDecorView();
         click(root, "Open Office");
         waitUntil("the area's scenes", () -> texts(root).contains("Office Off"));
         return root;
