@@ -95,6 +95,11 @@ private FutureTask<Object> asyncHandlerForTest;
 private final MutableLiveData<List<SiteItem>> liveSiteList;
 private final MutableLiveData<SiteInfo> liveSiteInfo;
 private final MutableLiveData<List<SiteError>> liveSiteErrorList;
+/**
+ * The error list last posted to liveSiteErrorList, which getValue() lags behind until delivered.
+ * The synchronized handlers read and replace it one at a time.
+ */
+private List<SiteError> siteErrorList = new ArrayList<>();
 private ScheduledFuture<?> siteHealthTimer;
 
 private final MutableLiveData<List<AreaInfo>> liveAreaList;
@@ -199,7 +204,7 @@ private void shutdownAndAwaitTermination(ScheduledExecutorService pool) {
  * Only a change of state is published. A repeated online or offline result for the same NPU leaves
  * the error list untouched.
  */
-private void trackNpuConnections(final GatewayError error) {
+private synchronized void trackNpuConnections(final GatewayError error) {
     final NpuInfoItem npu;
     if (error != null) {
         npu = helper_findNpuInfoItemFromId(error.npuId);
@@ -214,13 +219,14 @@ private void trackNpuConnections(final GatewayError error) {
             npu.setOffline(newOffline);
             // Removes every error for this NPU, not just the offline (-1) entry, before the
             // offline entry is re-added.
-            final List<SiteError> newErrorList = liveSiteErrorList.getValue().stream()
+            final List<SiteError> newErrorList = siteErrorList.stream()
                     .filter(se -> se.getNpuId() != error.npuId)
                     .collect(Collectors.toList());
             if (newOffline) {
                 // Code -1 marks an offline NPU.
                 newErrorList.add(new SiteErrorItem(-1, npu));
             }
+            siteErrorList = newErrorList;
             liveSiteErrorList.postValue(newErrorList);
         }
     }
@@ -707,7 +713,10 @@ public void updateSiteData() {
  * Clears only in-memory and LiveData state. Database rows are kept.
  */
 protected void doClearLocalSiteData() {
-    liveSiteErrorList.postValue(new ArrayList<>());
+    synchronized (this) {
+        siteErrorList = new ArrayList<>();
+        liveSiteErrorList.postValue(siteErrorList);
+    }
 
     liveAreaList.postValue(new ArrayList<>());
     liveTagList.postValue(new ArrayList<>());
@@ -1239,7 +1248,7 @@ private void doUpdateNpuInfo(final boolean saveStamp) {
 /**
  * Ignores responses for NPUs no longer in the list, such as after a disconnect.
  */
-private void processNpuInfo(final long npuId, final String response, final boolean saveStamp) {
+private synchronized void processNpuInfo(final long npuId, final String response, final boolean saveStamp) {
     final NpuInfoItem npu = helper_findNpuInfoItemFromId(npuId);
     if (npu != null) {
         final String version = GatewayParser.parseForVersionString(response);
@@ -1263,13 +1272,14 @@ private void processNpuInfo(final long npuId, final String response, final boole
         if (lastValid != validData) {
             npu.setDataInvalid(!validData);
             // force update npu invalid data error
-            final List<SiteError> newErrorList = liveSiteErrorList.getValue().stream()
+            final List<SiteError> newErrorList = siteErrorList.stream()
                     .filter(e -> !(e.getNpuId() == npu.getNpuId()
                     && e.getErrorCode() == -2))
                     .collect(Collectors.toList());
             if (!validData) {
                 newErrorList.add(new SiteErrorItem(-2, npu));
             }
+            siteErrorList = newErrorList;
             liveSiteErrorList.postValue(newErrorList);
         }
     } else {
@@ -1295,13 +1305,13 @@ protected void doUpdateSiteHealth() {
 /**
  * Ignores responses from NPUs no longer in the list.
  */
-protected void processSystemErrorResponse(final long npuId, final String response) {
+protected synchronized void processSystemErrorResponse(final long npuId, final String response) {
     final NpuInfoItem npu = helper_findNpuInfoItemFromId(npuId);
     if (npu == null) {
         return;
     }
     // remove all the old errors for this npu
-    final List<SiteError> newErrorList = liveSiteErrorList.getValue().stream()
+    final List<SiteError> newErrorList = siteErrorList.stream()
             .filter(e -> e.getNpuId() != npuId)
             .collect(Collectors.toList());
     final List<SiteError> errorList = GatewayParser.parseForSystemErrors(response, npuId)
@@ -1320,6 +1330,7 @@ protected void processSystemErrorResponse(final long npuId, final String respons
     if (npu.isDataInvalid()) {
         newErrorList.add(new SiteErrorItem(-2, npu));
     }
+    siteErrorList = newErrorList;
     liveSiteErrorList.postValue(newErrorList);
 }
 

@@ -45,19 +45,21 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Saves the site "Stand-in Site" whose NPU is at the address, starts the app, selects the site
-     * on the Saved tab and logs in to it as installer with the password secret.
+     * Saves the site "Stand-in Site" whose NPUs are at the addresses, starts the app, selects the
+     * site on the Saved tab and logs in to it as installer with the password secret.
      */
-    protected MainActivity logInToSavedSite(String npuAddress) {
-        return logInToSavedSite(Robolectric.buildActivity(MainActivity.class), npuAddress, false);
+    protected MainActivity logInToSavedSite(String... npuAddresses) {
+        return logInToSavedSite(Robolectric.buildActivity(MainActivity.class), false, npuAddresses);
     }
 
     /** The same, with the activity the controller builds, choosing "stay logged in" if asked. */
-    protected MainActivity logInToSavedSite(ActivityController<MainActivity> controller, String npuAddress,
-            boolean stayLoggedIn) {
+    protected MainActivity logInToSavedSite(ActivityController<MainActivity> controller, boolean stayLoggedIn,
+            String... npuAddresses) {
         EdinApp app = (EdinApp) RuntimeEnvironment.getApplication();
         SiteInfoItem site = new SiteInfoItem(0L, "Stand-in Site");
-        site.getNpuList().add(new NpuInfoItem(0L, npuAddress, 80));
+        for (String npuAddress : npuAddresses) {
+            site.getNpuList().add(new NpuInfoItem(0L, npuAddress, 80));
+        }
         app.edinRepository.addSite(site);
 
         MainActivity activity = controller.setup().get();
@@ -66,7 +68,7 @@ public abstract class AppTestCase {
         View root = activity.getWindow().getDecorView();
         waitUntil("the saved site", () -> withText(root, "Stand-in Site") != null);
         click(root, "Stand-in Site");
-        waitUntil("the site details", () -> texts(root).contains(npuAddress));
+        waitUntil("the site details", () -> texts(root).contains(npuAddresses[0]));
         logIn(activity, stayLoggedIn);
         return activity;
     }

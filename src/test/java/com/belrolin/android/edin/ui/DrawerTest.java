@@ -31,6 +31,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
@@ -44,9 +45,7 @@ public class DrawerTest extends NpuTestCase {
         MainActivity activity = logInToSavedSite(npu.address());
         View root = activity.getWindow().getDecorView();
         MaterialToolbar toolbar = activity.findViewById(R.id.app_bar);
-        waitUntil("the health item's badge", () -> toolbar.findViewById(R.id.item_site_health) != null
-                && "2 new notifications".equals(String.valueOf(toolbar.findViewById(R.id.item_site_health)
-                        .createAccessibilityNodeInfo().getContentDescription())));
+        waitUntil("the health item's badge", () -> "2 new notifications".equals(badge(toolbar)));
 
         int checks = Collections.frequency(npu.commands(), "?Errors;");
         toolbar.getMenu().performIdentifierAction(R.id.item_site_health, 0);
@@ -63,6 +62,27 @@ public class DrawerTest extends NpuTestCase {
         drawer(activity, R.id.nav_site_health);
         waitUntil("the error rows", () -> activity.findViewById(R.id.errors_list_recyclerView) != null
                 && texts(activity.findViewById(R.id.errors_list_recyclerView)).equals(rows));
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void healthCountsAndListsTheErrorsOfEveryNpu() throws Exception {
+        Path other = Files.createTempFile("site", ".txt");
+        other.toFile().deleteOnExit();
+        Files.writeString(other, Files.readString(Path.of("stubs/sample-site.txt")).replace(
+                "!MODULEERR,2,12,3;\n!DALIERR,1,3,F4,2;", "!MODULEERR,1,5,3;!CHANERR,0,2,7,1;!DMXERR,1,20,0,4;"));
+        try (NpuStandInProcess second = new NpuStandInProcess(other, 0, "--user=installer:secret")) {
+            MainActivity activity = logInToSavedSite(npu.address(), second.address());
+            MaterialToolbar toolbar = activity.findViewById(R.id.app_bar);
+            waitUntil("the health item's badge", () -> "5 new notifications".equals(badge(toolbar)));
+
+            toolbar.getMenu().performIdentifierAction(R.id.item_site_health, 0);
+            waitUntil("both NPUs' rows", () -> {
+                View list = activity.findViewById(R.id.errors_list_recyclerView);
+                return list != null && Collections.frequency(texts(list), npu.address()) == 2
+                        && Collections.frequency(texts(list), second.address()) == 3;
+            });
+        }
     }
 
     @Test
@@ -126,7 +146,7 @@ public class DrawerTest extends NpuTestCase {
 
     @Test
     public void logoutForgetsTheSavedLoginAndOffersTheLoginForTheSite() {
-        MainActivity activity = logInToSavedSite(Robolectric.buildActivity(MainActivity.class), npu.address(), true);
+        MainActivity activity = logInToSavedSite(Robolectric.buildActivity(MainActivity.class), true, npu.address());
         View root = activity.getWindow().getDecorView();
         waitUntil("the area tiles", () -> texts(root).contains("Meeting Room"));
         AppPreferences prefs = AppPreferences.getInstance(activity);
@@ -159,6 +179,12 @@ public class DrawerTest extends NpuTestCase {
         waitUntil("manage sites", () -> activity.getSupportFragmentManager()
                 .findFragmentById(R.id.top_pane) instanceof ManageSitesFragment);
         assertEquals("Manage sites", activity.<MaterialToolbar>findViewById(R.id.app_bar).getTitle().toString());
+    }
+
+    /** What the toolbar's health item says of its badge, or null before it shows. */
+    private static String badge(MaterialToolbar toolbar) {
+        View item = toolbar.findViewById(R.id.item_site_health);
+        return item == null ? null : String.valueOf(item.createAccessibilityNodeInfo().getContentDescription());
     }
 
     private static void drawer(MainActivity activity, int id) {

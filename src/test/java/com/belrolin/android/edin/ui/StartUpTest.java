@@ -31,7 +31,7 @@ public class StartUpTest extends AppTestCase {
     public void stayingLoggedInStartsAtTheSiteHome() throws Exception {
         try (NpuStandInProcess npu = new NpuStandInProcess("--user=installer:secret")) {
             ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class);
-            logInToSavedSite(first, npu.address(), true);
+            logInToSavedSite(first, true, npu.address());
             waitUntil("the area tiles", () -> texts(first.get().getWindow().getDecorView())
                     .contains("Meeting Room"));
             first.pause().stop().destroy();
