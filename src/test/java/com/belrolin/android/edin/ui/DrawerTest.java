@@ -6,6 +6,7 @@ import static com.belrolin.android.edin.testing.Screens.waitUntil;
 import static com.belrolin.android.edin.testing.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -83,6 +85,24 @@ public class DrawerTest extends NpuTestCase {
                         && Collections.frequency(texts(list), second.address()) == 3;
             });
         }
+    }
+
+    @Test
+    public void aPushedScreenShowsTheBackArrowWhichReturnsToTheHome() {
+        MainActivity activity = logInToStandInHome();
+        View root = activity.getWindow().getDecorView();
+        MaterialToolbar toolbar = activity.findViewById(R.id.app_bar);
+
+        drawer(activity, R.id.nav_site_health);
+        waitUntil("site health", () -> activity.findViewById(R.id.errors_list_recyclerView) != null);
+        assertNotNull(toolbar.getNavigationIcon());
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                child.performClick();
+            }
+        }
+        waitUntil("the home", () -> texts(root).contains("Meeting Room"));
     }
 
     @Test
