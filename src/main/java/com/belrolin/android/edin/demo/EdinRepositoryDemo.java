@@ -303,9 +303,8 @@ public class EdinRepositoryDemo implements EdinRepository
     }
     refreshSiteData(siteId);
 
-    // After an unknown ID currentSiteId stays at -1, which is not 0, so the user is still
-    // recorded.
-    if (currentSiteId != 0)
+    // After an unknown ID currentSiteId stays at -1, so no user is recorded.
+    if (currentSiteId != -1)
     {
       // We ignore the credentials, but we keep a record of what they
       // are anyway
@@ -352,6 +351,7 @@ public class EdinRepositoryDemo implements EdinRepository
     this.fullSceneInfoList = null;
     this.fullSceneStatusList = null;
     currentAreaId = -1;
+    currentArea = null;
     currentSceneId = -1;
   }
 

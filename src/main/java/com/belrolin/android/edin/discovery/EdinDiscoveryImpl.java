@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shared state for discovery back ends: the site list is one mutable list, and the same instance
- * is reposted to observers on each change.
+ * Shared state for discovery back ends: the site list is one mutable list, and a copy of it is
+ * posted to observers on each change.
  */
 public abstract class EdinDiscoveryImpl implements EdinDiscovery {
     protected static final String TAG = "EdinDiscoveryImpl";
@@ -21,9 +21,10 @@ public abstract class EdinDiscoveryImpl implements EdinDiscovery {
 
     protected final List<SiteInfo> siteList = new ArrayList<>();
     /**
-     * Observers receive the live list itself, so later changes show through without a new post.
+     * Observers receive a copy of the list at each change, since the list changes on the
+     * resolver's thread.
      */
-    protected final MutableLiveData<List<SiteInfo>> liveSiteList = new MutableLiveData<>(siteList);
+    protected final MutableLiveData<List<SiteInfo>> liveSiteList = new MutableLiveData<>(new ArrayList<>());
     protected SiteInfo manualSite = null;
     protected final MutableLiveData<SiteInfo> liveManualSite = new MutableLiveData<>();
 
@@ -63,8 +64,10 @@ public abstract class EdinDiscoveryImpl implements EdinDiscovery {
         Log.i(TAG, "Start Discovery");
         // Clearing before reposting makes observers drop sites from the previous run before new
         // ones arrive.
-        siteList.clear();
-        liveSiteList.postValue(siteList);
+        synchronized (siteList) {
+            siteList.clear();
+            liveSiteList.postValue(new ArrayList<>(siteList));
+        }
         _startDiscovery();
     }
     

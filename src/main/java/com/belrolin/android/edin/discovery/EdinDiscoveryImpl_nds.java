@@ -12,6 +12,7 @@ import com.belrolin.android.edin.live.NpuInfoItem;
 
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -135,46 +136,53 @@ public class EdinDiscoveryImpl_nds extends EdinDiscoveryImpl {
             InetAddress address = serviceInfo.getHost();
             String addr = address.getHostAddress();
             int port = serviceInfo.getPort();
-            // Each of these attributes is read without a null check, so a service lacking one of
-            // them fails here.
-            String siteName = new String(attribMap.get(ATTRIB_SITE_NAME), StandardCharsets.UTF_8);
-            String firmwareVersion = new String(attribMap.get(ATTRIB_FIRMWARE_VERSION), StandardCharsets.UTF_8);
-            String mbusAddress = new String(attribMap.get(ATTRIB_MBUS_ADDRESS), StandardCharsets.UTF_8);
+            // An attribute that the service lacks reads as empty text.
+            String siteName = getAttribute(attribMap, ATTRIB_SITE_NAME);
+            String firmwareVersion = getAttribute(attribMap, ATTRIB_FIRMWARE_VERSION);
+            String mbusAddress = getAttribute(attribMap, ATTRIB_MBUS_ADDRESS);
 
-            // Services are grouped into sites by name, ignoring case, so several units announcing
-            // the same site share one entry.
-            SiteInfo siteInfo = siteList
-                    .stream()
-                    .filter((si) ->
-                            si.getSiteName().equalsIgnoreCase(siteName)
-                    )
-                    .findFirst().orElse(null);
-            if (siteInfo == null) {
-                // New sites get negative ids by list position, e.g. -1, -2, -3, keeping them apart
-                // from non-negative ids.
-                long siteId = -(siteList.size()+1);
-                siteInfo = new SiteInfoItem(siteId, siteName);
-                siteList.add(siteInfo);
-            }
+            // The main thread clears the list on a restart, so changes hold its lock.
+            synchronized (siteList) {
+                // Services are grouped into sites by name, ignoring case, so several units announcing
+                // the same site share one entry.
+                SiteInfo siteInfo = siteList
+                        .stream()
+                        .filter((si) ->
+                                si.getSiteName().equalsIgnoreCase(siteName)
+                        )
+                        .findFirst().orElse(null);
+                if (siteInfo == null) {
+                    // New sites get negative ids by list position, e.g. -1, -2, -3, keeping them apart
+                    // from non-negative ids.
+                    long siteId = -(siteList.size()+1);
+                    siteInfo = new SiteInfoItem(siteId, siteName);
+                    siteList.add(siteInfo);
+                }
 
-            // A unit is matched by host address, so a service resolved twice adds no duplicate.
-            NpuInfo npuInfo = siteInfo.getNpuList()
-                    .stream()
-                    .filter((ni) -> ni.getHostAddress().equals(addr))
-                    .findFirst().orElse(null);
-            if(npuInfo == null) {
-                NpuInfoItem newNpuInfo = new NpuInfoItem(0, addr, port);
-                newNpuInfo.setHostname(host);
-                newNpuInfo.setFirmwareVersion(firmwareVersion);
-                newNpuInfo.setMBusAddress(mbusAddress);
-                siteInfo.getNpuList().add(newNpuInfo);
-                // Only reposts when a unit was actually added.
-                liveSiteList.postValue(siteList);
+                // A unit is matched by host address, so a service resolved twice adds no duplicate.
+                NpuInfo npuInfo = siteInfo.getNpuList()
+                        .stream()
+                        .filter((ni) -> ni.getHostAddress().equals(addr))
+                        .findFirst().orElse(null);
+                if(npuInfo == null) {
+                    NpuInfoItem newNpuInfo = new NpuInfoItem(0, addr, port);
+                    newNpuInfo.setHostname(host);
+                    newNpuInfo.setFirmwareVersion(firmwareVersion);
+                    newNpuInfo.setMBusAddress(mbusAddress);
+                    siteInfo.getNpuList().add(newNpuInfo);
+                    // Only reposts when a unit was actually added.
+                    liveSiteList.postValue(new ArrayList<>(siteList));
+                }
             }
 
             // Always continue the queue, or the resolver lock would stay held and no further
             // service would resolve.
             resolveNextInQueue();
+        }
+
+        private String getAttribute(Map<String, byte[]> attribMap, String key) {
+            byte[] value = attribMap.get(key);
+            return (value != null) ? new String(value, StandardCharsets.UTF_8) : "";
         }
     }
 
@@ -183,6 +191,12 @@ public class EdinDiscoveryImpl_nds extends EdinDiscoveryImpl {
         @Override
         public void onStartDiscoveryFailed(String s, int i) {
             Log.e(TAG, "Discovery failed: Error code:" + i);
+            // The failed listener is not registered, so a later stop must not stop it; the
+            // multicast lock is released now.
+            if (discoveryListener == this) {
+                discoveryListener = null;
+                _stopDiscovery();
+            }
         }
 
         @Override
@@ -231,9 +245,7 @@ public class EdinDiscoveryImpl_nds extends EdinDiscoveryImpl {
             Iterator<NsdServiceInfo> it = pendingServices.iterator();
             while (it.hasNext()) {
                 NsdServiceInfo nextInfo = it.next();
-                // Prefix match also drops queued entries whose names only start with the lost
-                // service's name.
-                if (nextInfo.getServiceName().startsWith(serviceInfo.getServiceName())) {
+                if (nextInfo.getServiceName().equals(serviceInfo.getServiceName())) {
                     it.remove();
                 }
             }

@@ -6,6 +6,8 @@ import com.belrolin.android.edin.common.NpuInfo;
 import com.belrolin.android.edin.common.SiteInfo;
 import com.belrolin.android.edin.live.NpuInfoItem;
 
+import java.util.ArrayList;
+
 public class EdinDiscoveryImpl_test extends EdinDiscoveryImpl {
     public EdinDiscoveryImpl_test(Context context) {
         super();
@@ -20,7 +22,7 @@ public class EdinDiscoveryImpl_test extends EdinDiscoveryImpl {
             siteInfo.getNpuList().add(npuInfo);
             siteList.add(siteInfo);
         }
-        liveSiteList.postValue(siteList);
+        liveSiteList.postValue(new ArrayList<>(siteList));
     }
 
     @Override

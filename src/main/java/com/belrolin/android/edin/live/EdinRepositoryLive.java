@@ -170,13 +170,13 @@ public EdinRepositoryLive(final EdinDatabase db,
 }
 
 /**
- * Order: close the network side first, then the database, then drain the executor. Queued tasks
- * that still run may then find a closed gateway or database.
+ * Order: drain the executor first, so queued tasks still find the gateway and database open, then
+ * close the network side, then the database.
  */
 public void shutdown() {
+    shutdownAndAwaitTermination(execService);
     gateway.close();
     db.close();
-    shutdownAndAwaitTermination(execService);
 }
 
 /**
@@ -574,8 +574,7 @@ public LiveData<ResultCode> connectToNewSite(final SiteInfo newSite, final UserC
     asyncHandlerForTest = new FutureTask<>(() -> {
         final long sId = doAddSite(newSite);
         if (sId <= 0L) {
-            // setValue is used here, unlike the postValue calls on the success path.
-            connectResult.setValue(ResultCode.RESULT_FAILED);
+            connectResult.postValue(ResultCode.RESULT_FAILED);
             return 0;
         }
         refreshLiveSiteList();
@@ -583,7 +582,7 @@ public LiveData<ResultCode> connectToNewSite(final SiteInfo newSite, final UserC
         // add site to local DB, update NPUs and read in all site data from the NPU to DB
         final long sId2 = doConnectToSite(sId, user);
         if (sId2 <= 0L) { // caches cleared before timeout
-            connectResult.setValue(ResultCode.RESULT_FAILED);
+            connectResult.postValue(ResultCode.RESULT_FAILED);
             return 0;
         } else {
             connectResult.postValue(ResultCode.RESULT_OK);
@@ -1475,12 +1474,13 @@ private void doUpdateAllSceneInfo() {
             final GatewayRequest request =
                     GatewayRequest.buildRequestForAllSceneInfo(currentUser, npu);
             gateway.sendRequest(request, this::processSceneInfoResponse);
-            // Blocks the executor thread for 100 ms after each NPU's request. An interrupt is
-            // logged and the loop continues.
+            // Blocks the executor thread for 100 ms after each NPU's request. An interrupt keeps
+            // its flag and ends the loop.
             try {
                 Thread.sleep(DELAY_SCENE_INFO_MS);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }

@@ -117,7 +117,7 @@ public class NpuInfoItem implements NpuInfo {
         float version;
         try {
             version = Float.parseFloat(versionString);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             version = 0.0f;
         }
         if (version < 1.0f) version = 0.0f;

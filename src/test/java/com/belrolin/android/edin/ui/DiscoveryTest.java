@@ -29,6 +29,7 @@ import java.util.List;
 
 public class DiscoveryTest extends AppTestCase {
     private static final String SERVICE_TYPE = "_edinnpu._tcp.";
+    private static final String[] ALL_ATTRIBUTES = {"site", "Stand-in Site", "firmware", "2.05", "mbus", "1"};
 
     @Test
     public void discoveredSiteIsListedRefreshedAndConnectedToThenSaved() throws Exception {
@@ -39,12 +40,12 @@ public class DiscoveryTest extends AppTestCase {
             ShadowNsdManager nsd = shadowOf(activity.getSystemService(NsdManager.class));
             int port = Integer.parseInt(npu.address().split(":")[1]);
 
-            announce(nsd, port);
+            announce(nsd, port, ALL_ATTRIBUTES);
             waitUntil("the discovered site", () -> texts(root).containsAll(List.of("Stand-in Site", "npu-1, 127.0.0.1")));
 
             pullToRefresh(activity.findViewById(R.id.sites_list_container));
             waitUntil("the emptied list", () -> texts(root).contains("No sites found"));
-            announce(nsd, port);
+            announce(nsd, port, ALL_ATTRIBUTES);
             waitUntil("the site found again", () -> withText(root, "npu-1, 127.0.0.1") != null);
 
             click(root, "Stand-in Site");
@@ -64,8 +65,27 @@ public class DiscoveryTest extends AppTestCase {
         }
     }
 
-    /** Finds and resolves the stand-in's service through the app's newest discovery listener. */
-    private static void announce(ShadowNsdManager nsd, int port) throws Exception {
+    @Test
+    public void aFailedStartIsRestartedAndAServiceWithOnlyItsSiteIsListed() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        NsdManager nsdManager = activity.getSystemService(NsdManager.class);
+        List<NsdManager.DiscoveryListener> listeners = shadowOf(nsdManager).getDiscoveryListeners(SERVICE_TYPE);
+        NsdManager.DiscoveryListener failed = listeners.get(listeners.size() - 1);
+        // As on a device, a listener whose start failed is no longer registered.
+        nsdManager.stopServiceDiscovery(failed);
+        failed.onStartDiscoveryFailed(SERVICE_TYPE, NsdManager.FAILURE_INTERNAL_ERROR);
+
+        pullToRefresh(activity.findViewById(R.id.sites_list_container));
+        announce(shadowOf(nsdManager), 8080, "site", "Stand-in Site");
+        waitUntil("the site without firmware or mbus", () -> texts(root).containsAll(List.of("Stand-in Site", "npu-1, 127.0.0.1")));
+    }
+
+    /**
+     * Finds and resolves the stand-in's service, with the attributes given as name, value pairs,
+     * through the app's newest discovery listener.
+     */
+    private static void announce(ShadowNsdManager nsd, int port, String... attributes) throws Exception {
         List<NsdManager.DiscoveryListener> listeners = nsd.getDiscoveryListeners(SERVICE_TYPE);
         NsdManager.DiscoveryListener listener = listeners.get(listeners.size() - 1);
         NsdServiceInfo found = new NsdServiceInfo();
@@ -78,9 +98,9 @@ public class DiscoveryTest extends AppTestCase {
         resolved.setServiceType(SERVICE_TYPE);
         resolved.setHost(InetAddress.getByName("127.0.0.1"));
         resolved.setPort(port);
-        resolved.setAttribute("site", "Stand-in Site");
-        resolved.setAttribute("firmware", "2.05");
-        resolved.setAttribute("mbus", "1");
+        for (int i = 0; i < attributes.length; i += 2) {
+            resolved.setAttribute(attributes[i], attributes[i + 1]);
+        }
         List<NsdManager.ResolveListener> resolvers = nsd.getResolveListeners(found);
         resolvers.get(resolvers.size() - 1).onServiceResolved(resolved);
     }

@@ -190,7 +190,7 @@ public class GatewayParser {
 			if (message != null) {
 				if (message.startsWith("OK")) {
 					continue;
-				} else if (message.startsWith("AREATAG")) {
+				} else if (message.startsWith("AREATAG,")) {
 					String[] parts = message.split(",", 3);
 					if (parts.length == 3) {
 						try {
