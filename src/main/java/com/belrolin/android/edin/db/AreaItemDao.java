@@ -52,13 +52,13 @@ public interface AreaItemDao {
     /**
      * Find the area number from Npu ID
      * @param npuId
-     * @param siteId
+     * @param areaId
      * @return the area_no index for this lighting scheme, or 0 if not found
      */
     @Query("SELECT a.area_no " +
             "FROM area_items AS a "+
-            "WHERE a.npu_id = :npuId AND a.site_id = :siteId")
-    int findAreaNoByNpuId(long npuId, long siteId);
+            "WHERE a.npu_id = :npuId AND a.area_id = :areaId")
+    int findAreaNoByNpuId(long npuId, long areaId);
 
     /**
      * Helper function to create a full entity object

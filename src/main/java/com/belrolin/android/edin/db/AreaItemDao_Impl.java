@@ -35,8 +35,8 @@ public final class AreaItemDao_Impl implements AreaItemDao {
       @Override
       public String createQuery() {
         // The SELECT yields zero or one row thanks to LIMIT 1, so a call inserts at most one item;
-        // OR IGNORE drops it silently if (area_number, npu_id) already exists.
-        final String _query = "INSERT OR IGNORE INTO area_items(npu_id,area_number,area_name,area_id) SELECT ?, ?, ?, id.area_id FROM area_ids AS id INNER JOIN npu_info AS npu USING (site_id)WHERE npu.npu_id = ? AND id.area_name = ? COLLATE NOCASE LIMIT 1";
+        // OR REPLACE replaces an existing item with the same (area_number, npu_id).
+        final String _query = "INSERT OR REPLACE INTO area_items(npu_id,area_number,area_name,area_id) SELECT ?, ?, ?, id.area_id FROM area_ids AS id INNER JOIN npu_info AS npu USING (site_id)WHERE npu.npu_id = ? AND id.area_name = ? COLLATE NOCASE LIMIT 1";
         return _query;
       }
     };
@@ -166,8 +166,8 @@ public final class AreaItemDao_Impl implements AreaItemDao {
   }
 
   @Override
-  public void helper_insertFullAreaItem(final long npu_id, final int areaNo, final String areaName,
-      final long area_id) {
+  public void helper_insertFullAreaItem(final long area_id, final int areaNo, final String areaName,
+      final long npu_id) {
     this.db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = this.helperInsertFullAreaItemStatement.acquire();
     int _argIndex = 1;

@@ -43,7 +43,7 @@ public final class PreferenceTileOrderDao_Impl implements PreferenceTileOrderDao
         // The inner SELECT yields one row only when NOT EXISTS holds, so a matching row makes this
         // a no-op instead of a duplicate; OR IGNORE also drops rows that collide on the primary
         // key.
-        return "INSERT OR IGNORE INTO pref_tile_order_items(site_id,user_name,area_name,area_order) SELECT ?, ?, ?, ? WHERE NOT EXISTS (   SELECT site_id,user_name,area_name   FROM pref_tile_order_items   WHERE site_id = ? AND area_name = ? AND area_name = ? COLLATE NOCASE)";
+        return "INSERT OR IGNORE INTO pref_tile_order_items(site_id,user_name,area_name,area_order) SELECT ?, ?, ?, ? WHERE NOT EXISTS (   SELECT site_id,user_name,area_name   FROM pref_tile_order_items   WHERE site_id = ? AND user_name = ? AND area_name = ? COLLATE NOCASE)";
       }
     };
     this.__preparedStmtOfInsertTileOrderNoMerge = new SharedSQLiteStatement(__db) {
