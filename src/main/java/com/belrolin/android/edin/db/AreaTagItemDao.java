@@ -11,20 +11,20 @@ import java.util.List;
 @Dao
 public interface AreaTagItemDao {
     // Добавляет пару Id-Name, если ещё не добавлено
-    @Query("INSERT OR IGNORE INTO area_tag_items " +
-            "SELECT :tagNo, :siteId, id.tag_id, :tagName " +
-            "FROM area_tag_ids AS id " +
-            "WHERE site_id = :siteId AND tag_name = :tagName COLLATE NOCASE " +
+    @Query("INSERT OR IGNORE INTO area_tag_items(npu_id,tag_number,tag_name,tag_id) " +
+            "SELECT :npuId, :tagNo, :tagName, id.tag_id " +
+            "FROM area_tag_ids AS id INNER JOIN npu_info AS npu USING (site_id) " +
+            "WHERE npu.npu_id = :npuId AND id.tag_name = :tagName COLLATE NOCASE " +
             "LIMIT 1")
-    void insertTagItemWithMerge(long siteId, int tagNo, String tagName);
+    void insertTagItemWithMerge(long npuId, int tagNo, String tagName);
 
     // Добавляет пару Id-Name
-    @Query("INSERT OR IGNORE INTO area_tag_items " +
-            "SELECT :tagNo, :siteId, id.tag_id, :tagName " +
-            "FROM area_tag_ids AS id " +
-            "WHERE site_id = :siteId AND tag_name = :tagName " +
+    @Query("INSERT OR IGNORE INTO area_tag_items(npu_id,tag_number,tag_name,tag_id) " +
+            "SELECT :npuId, :tagNo, :tagName, id.tag_id " +
+            "FROM area_tag_ids AS id INNER JOIN npu_info AS npu USING (site_id) " +
+            "WHERE npu.npu_id = :npuId AND id.tag_name = :tagName " +
             "LIMIT 1")
-    void insertTagItemNoMerge(long siteId, int tagNo, String tagName);
+    void insertTagItemNoMerge(long npuId, int tagNo, String tagName);
 
     // Удаляет список зон сайта
     @Query("DELETE FROM area_tag_items WHERE site_id = :siteId")
@@ -33,14 +33,14 @@ public interface AreaTagItemDao {
     /**
      * Returns 0 when nothing matches, indistinguishable from a stored tag number of 0.
      */
-    @Query("SELECT tag_no FROM area_tag_items " +
-            "WHERE site_id = :siteId AND tag_id = :tagId " +
+    @Query("SELECT tag_number FROM area_tag_items " +
+            "WHERE npu_id = :npuId AND tag_id = :tagId " +
             "LIMIT 1")
-    int helper_findTagNoById(long siteId, long tagId);
+    int helper_findTagNoById(long npuId, long tagId);
 
-    // INSERT INTO area_tag_items VALUES (<TagNo>,<SiteId>,<TagId>,<TagName>)
-    @Query("INSERT OR IGNORE INTO area_tag_items VALUES (:tagNo,:siteId,:tagId,:tagName)")
-    void helper_insertFullTagItem(long siteId, int tagNo, String tagName, long tagId);
+    // INSERT INTO area_tag_items VALUES (<NpuId>,<TagNo>,<TagId>,<TagName>)
+    @Query("INSERT OR IGNORE INTO area_tag_items VALUES (:npuId,:tagNo,:tagId,:tagName)")
+    void helper_insertFullTagItem(long npuId, int tagNo, String tagName, long tagId);
 
     /**
      * Removes items of every site.
@@ -51,8 +51,8 @@ public interface AreaTagItemDao {
     /**
      * Returns null when no item has this number.
      */
-    @Query("SELECT * FROM area_tag_items WHERE site_id = :siteId AND tag_no = :tagNo LIMIT 1")
-    AreaTagItemEntity helper_findAllTagItemByNo(long siteId, int tagNo);
+    @Query("SELECT * FROM area_tag_items WHERE npu_id = :npuId AND tag_number = :tagNo LIMIT 1")
+    AreaTagItemEntity helper_findAllTagItemByNo(long npuId, int tagNo);
 
     @Query("SELECT * FROM area_tag_items")
     List<AreaTagItemEntity> helper_findAllTagItems();
