@@ -91,7 +91,7 @@ public interface AreaIdDao {
     @Query("SELECT a.area_id AS areaId, a.site_id AS siteId, a.area_name AS areaName, count(s.scene_id) > 0 AS hasScenes, t.area_order AS userOrder\n" +
             "FROM area_ids AS a\n" +
             "LEFT JOIN pref_tile_order_items AS t\n" +
-            "ON t.user_name = :userName AND t.area_name = a.area_name\n "+
+            "ON t.site_id = a.site_id AND t.user_name = :userName AND t.area_name = a.area_name\n "+
             "LEFT JOIN scene_ids AS s\n" +
             "USING(area_id) "+
             "WHERE area_id = :areaId\n" +

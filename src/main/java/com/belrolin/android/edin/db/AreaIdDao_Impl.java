@@ -334,9 +334,9 @@ public final class AreaIdDao_Impl implements AreaIdDao {
 
   @Override
   public AreaInfoObject findAreaInfoFromIdForUser(final long areaId, final String userName) {
-    // Unlike the per-site user query, this join has no site_id condition, so a preference row with
-    // the same user and area name from any site can supply the order.
-    final String _sql = "SELECT a.area_id AS areaId, a.site_id AS siteId, a.area_name AS areaName, count(s.scene_id) > 0 AS hasScenes, t.area_order AS userOrder FROM area_ids AS a LEFT JOIN pref_tile_order_items AS t ON t.user_name = ? AND t.area_name = a.area_name LEFT JOIN scene_ids AS s   USING(area_id) WHERE area_id = ? GROUP BY area_id LIMIT 1 ";
+    // Like the per-site user query, the tile order join matches on site, user and area name, so
+    // another site's preference for an equally named area is not used.
+    final String _sql = "SELECT a.area_id AS areaId, a.site_id AS siteId, a.area_name AS areaName, count(s.scene_id) > 0 AS hasScenes, t.area_order AS userOrder FROM area_ids AS a LEFT JOIN pref_tile_order_items AS t ON t.site_id = a.site_id AND t.user_name = ? AND t.area_name = a.area_name LEFT JOIN scene_ids AS s   USING(area_id) WHERE area_id = ? GROUP BY area_id LIMIT 1 ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userName == null) {
