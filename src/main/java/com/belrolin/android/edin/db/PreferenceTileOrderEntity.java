@@ -1,6 +1,6 @@
 package com.belrolin.android.edin.db;
 
-import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 
@@ -13,13 +13,13 @@ import androidx.room.Entity;
 public class PreferenceTileOrderEntity {
     // Each item is a unique site+user+area combination
     @ColumnInfo(name = "site_id", index = true) private final long siteId;
-    // Both names may be null; the DAO binds null as SQL NULL.
-    @ColumnInfo(name = "user_name") @Nullable private final String userName;
-    @ColumnInfo(name = "area_name") @Nullable private final String areaName;
+    // Both names are part of the key and so may not be null.
+    @ColumnInfo(name = "user_name") @NonNull private final String userName;
+    @ColumnInfo(name = "area_name") @NonNull private final String areaName;
     // area_order is stored as given; nothing here checks its range or that it is unique.
     @ColumnInfo(name = "area_order") private final int areaOrder;
 
-    public PreferenceTileOrderEntity(long siteId, @Nullable String userName, @Nullable String areaName, int areaOrder) {
+    public PreferenceTileOrderEntity(long siteId, @NonNull String userName, @NonNull String areaName, int areaOrder) {
         this.siteId = siteId;
         this.userName = userName;
         this.areaName = areaName;
@@ -28,7 +28,7 @@ public class PreferenceTileOrderEntity {
 
     public long getSiteId() { return siteId; }
 
-    public @Nullable String getUserName() { return userName; }
-    public @Nullable String getAreaName() { return areaName; }
+    public @NonNull String getUserName() { return userName; }
+    public @NonNull String getAreaName() { return areaName; }
     public int getAreaOrder() { return areaOrder; }
 }

@@ -1,7 +1,6 @@
 package com.belrolin.android.edin.db;
 
 import static androidx.room.ForeignKey.CASCADE;
-import static androidx.room.ForeignKey.SET_NULL;
 
 import androidx.annotation.Nullable;
 import androidx.room.ColumnInfo;
@@ -20,8 +19,8 @@ import com.belrolin.android.edin.common.SceneInfo;
         foreignKeys = {@ForeignKey(entity = AreaIdEntity.class,
                 parentColumns = {"area_id"},
                 childColumns = {"area_id"},
-                // When deleting any referred area item, also unlink this scene id
-                onDelete = SET_NULL,
+                // When deleting any referred area item, also delete this scene id
+                onDelete = CASCADE,
                 // When updating the referred area id, also update the link in the scene id
                 onUpdate = CASCADE)})
 public class SceneIdEntity implements SceneInfo {

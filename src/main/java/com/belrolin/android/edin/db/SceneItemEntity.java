@@ -3,23 +3,20 @@ package com.belrolin.android.edin.db;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Index;
-import androidx.room.PrimaryKey;
 
 /**
  * The unique (npu_id, scene_id) index means an NPU can map each scene only once. The INSERT OR
  * IGNORE statements depend on this to drop repeats. The area_id index serves lookups by area.
  */
-@Entity(tableName = "scene_items",
+@Entity(tableName = "scene_items", primaryKeys = { "npu_id", "scene_number" },
         indices = { @Index(value = {"npu_id","scene_number"}) ,
                     @Index(value = {"npu_id","scene_id"},unique = true) ,
                     @Index(value = "area_id") })
 public class SceneItemEntity {
 
-@PrimaryKey
 @ColumnInfo(name = "scene_number")
 private final int sceneNo;
 
-@PrimaryKey
 @ColumnInfo(name = "npu_id")
 private final long npuId;
 

@@ -12,20 +12,20 @@ import java.util.List;
 @Dao
 public interface SceneStatusDao {
 
-// INSERT WITH MERGE (with position args)
+// INSERT WITH MERGE
 @Query("INSERT OR IGNORE INTO scene_status(npu_id,scene_number,scene_id,area_id)" +
-       " SELECT ?, ?, s.scene_id, s.area_id" +
+       " SELECT :npuId, :sceneNo, s.scene_id, s.area_id" +
        " FROM scene_ids s" +
        " INNER JOIN area_items a ON s.area_id = a.area_id" +
-       " WHERE a.npu_id = ? AND a.area_number = ? AND s.scene_name = ? COLLATE NOCASE " )
+       " WHERE a.npu_id = :npuId AND a.area_number = :areaNo AND s.scene_name = :sceneName COLLATE NOCASE " )
 void insertSceneStatusWithMerge(long npuId, int sceneNo, int areaNo, String sceneName);
 
-//INSERT WITHOUT MERGE (with position args)
+//INSERT WITHOUT MERGE
 @Query("INSERT OR IGNORE INTO scene_status(npu_id,scene_number,scene_id,area_id)" +
-        " SELECT ?, ?, s.scene_id, s.area_id" +
+        " SELECT :npuId, :sceneNo, s.scene_id, s.area_id" +
         " FROM scene_ids s" +
         " INNER JOIN area_items a ON s.area_id = a.area_id" +
-        " WHERE a.npu_id = ? AND a.area_number = ? AND s.scene_name = ? " )
+        " WHERE a.npu_id = :npuId AND a.area_number = :areaNo AND s.scene_name = :sceneName " )
 void insertSceneStatusNoMerge(long npuId, int sceneNo, int areaNo, String sceneName);
 
 //UPDATE ONE ITEM
