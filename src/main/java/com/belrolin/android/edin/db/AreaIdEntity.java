@@ -67,11 +67,16 @@ public class AreaIdEntity {
             return false;
         }
         // Exact class comparison means a subclass instance never equals an AreaIdEntity even with
-        // the same id; hashCode is not overridden alongside this.
+        // the same id; hashCode follows the same id.
         if (obj.getClass() != getClass()) {
             return false;
         }
         AreaIdEntity rhs = (AreaIdEntity) obj;
         return areaId == rhs.areaId ;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(areaId);
     }
 }

@@ -24,13 +24,13 @@ public class AreaTagIdEntity
     @NonNull
     private String tagName;
 
-    // Room builds rows through this no-argument constructor, then fills in fields; siteId stays 0
-    // because it is final.
+    // Room ignores this constructor and builds rows through the three-argument one, so the final
+    // siteId is set too.
+    @Ignore
     public AreaTagIdEntity() {
         this(0L, "");
     }
 
-    @Ignore
     public AreaTagIdEntity(long tagId, long siteId, @NonNull String tagName) {
         this.tagId = tagId;
         this.siteId = siteId;
@@ -63,7 +63,7 @@ public class AreaTagIdEntity
     }
 
     // Equality looks only at tagId, so unsaved entities with the default id 0 all compare equal;
-    // hashCode is not overridden to match.
+    // hashCode follows the same id.
     @Override
     public boolean equals(Object otherObj){
         if (otherObj == null) return false;
@@ -72,5 +72,10 @@ public class AreaTagIdEntity
         }
         AreaTagIdEntity other = (AreaTagIdEntity)otherObj;
         return this.tagId == other.tagId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(tagId);
     }
 }
