@@ -79,6 +79,9 @@ public class ScenesTest extends NpuTestCase {
         waitUntil("the second save", () -> npu.commands().stream().filter("$ScnEnd,3;"::equals).count() == 2);
         assertSame(warning, ShadowDialog.getLatestDialog());
         waitUntil("the area once more", () -> texts(root).contains("Office Off"));
+
+        adjust(root, "Presentation");    // its Kelvin channel's 2702K is off the slider's 50 K steps
+        waitUntil("the Kelvin card", () -> texts(root).contains("2702K"));
     }
 
     /** The channel card that shows the channel's name. */

@@ -411,7 +411,10 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // this channel's limits and not those left over from a recycled card.
             slider.setValueFrom(_channel.getMinimumKelvin());
             slider.setValueTo(_channel.getMaximumKelvin());
-            slider.setValue((float)kelvin);
+            // The slider takes only values on its 50 K steps from the minimum, so it sits at the
+            // nearest step; the text still shows the channel's own value. Example: 2702K sits at 2700.
+            float step = slider.getStepSize();
+            slider.setValue(slider.getValueFrom() + Math.round((kelvin - slider.getValueFrom()) / step) * step);
             // Refreshes the "K" text even when the value has not changed.
             OnSliderChanged(slider, (float)kelvin, false);
         }

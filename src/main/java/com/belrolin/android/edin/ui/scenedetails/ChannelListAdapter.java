@@ -243,7 +243,9 @@ public class ChannelListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
             // channel's own limits.
             slider.setValueFrom(minKelvin);
             slider.setValueTo(maxKelvin);
-            slider.setValue(currentKelvin);
+            // The slider takes only values on its 50 K steps from the minimum, so it sits at the
+            // nearest step; the text still shows the channel's own value.
+            slider.setValue(minKelvin + Math.round((currentKelvin - minKelvin) / 50f) * 50);
             OnSliderChanged(slider, currentKelvin,false);
         }
     }
