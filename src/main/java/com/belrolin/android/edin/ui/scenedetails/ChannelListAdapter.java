@@ -161,11 +161,11 @@ public class ChannelListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
 
             String areaName = ToolBox.getDefaultAreaName(channel);
             String channelName = ToolBox.getDefaultChannelName(channel);
-            // The stored level is first rescaled by channelScaling/255 and then turned into a
-            // percent. With a scaling of 100 and a level of 255, the rescaled value is 100.
+            // The stored level, 0 to channelScaling, is first rescaled to 0 to 255 and then turned
+            // into a percent. With a scaling of 100 and a level of 100, the rescaled value is 255.
             // Integer division truncates.
             int currentLevel = ToolBox.convert_0to255_to_0to100(
-                    (channel.getCurrentLevel() * channelScaling) / 255
+                    (channel.getCurrentLevel() * 255) / channelScaling
             );
 
             txtAreaName.setText(areaName);
