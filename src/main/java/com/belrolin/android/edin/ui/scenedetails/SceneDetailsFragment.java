@@ -42,6 +42,10 @@ public class SceneDetailsFragment extends Fragment
 
     private HostActions actions;
 
+    // A single thread for the fragment, so level updates during a drag run one at a time and never
+    // overlap; each view made again uses it, and it is shut down with the fragment.
+    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+
     private static final String ARG_SCENE = "sceneId";
 
     private SceneDetailsViewModel sceneDetailsViewModel;
@@ -173,9 +177,6 @@ public class SceneDetailsFragment extends Fragment
 
         level_slider.addOnSliderTouchListener(new Slider.OnSliderTouchListener()
         {
-            // A single thread per touch listener, so level updates during a drag run one at a time
-            // and never overlap.
-            final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
             ScheduledFuture<?> taskHandle;
 
             final Runnable setLevelTask = new Runnable()
@@ -218,6 +219,9 @@ public class SceneDetailsFragment extends Fragment
                     // Cancelling with interrupt stops the repeating send; a run that is already
                     // underway may still finish once.
                     taskHandle.cancel(true);
+                    // Then the level the finger lifted at is sent, which the last timed send may
+                    // have missed.
+                    executor.execute(setLevelTask);
                 }
             }
         });
@@ -253,6 +257,13 @@ public class SceneDetailsFragment extends Fragment
                 txtLevel.setText(percent + "%");
             }
         });
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        executor.shutdownNow();
     }
 
     @Override
