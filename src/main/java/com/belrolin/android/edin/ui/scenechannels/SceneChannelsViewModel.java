@@ -14,6 +14,7 @@ import com.belrolin.android.edin.ui.scenedetails.SceneDetailItem;
 
 import java.util.List;
 import java.util.Optional;
+import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.jvm.functions.Function1;
 
@@ -65,14 +66,19 @@ public class SceneChannelsViewModel extends AndroidViewModel {
     public LiveData<SceneDetailItem> getSceneDetail(long sceneId) {
         MediatorLiveData<SceneDetailItem> liveDetail = new MediatorLiveData<>();
         SceneDetailItem detail = new SceneDetailItem();
+        // The area name source added for the latest info, removed when a later info replaces it
+        AtomicReference<LiveData<String>> liveAreaName = new AtomicReference<>();
         liveDetail.addSource(app.edinRepository.getSceneInfoFromId(sceneId), info -> {
             if (info != null) {
                 long areaId = info.getAreaId();
                 detail.setInfo(info);
                 liveDetail.postValue(detail);
-                // Runs on every non-null info emission. If that source emits again with the same
-                // area LiveData, addSource is called for a source already added.
-                liveDetail.addSource(app.edinRepository.getAreaNameFromId(areaId), areaName -> {
+                // Runs on every non-null info emission, in place of the source the last one added.
+                LiveData<String> oldAreaName = liveAreaName.getAndSet(app.edinRepository.getAreaNameFromId(areaId));
+                if (oldAreaName != null) {
+                    liveDetail.removeSource(oldAreaName);
+                }
+                liveDetail.addSource(liveAreaName.get(), areaName -> {
                     if (areaName != null) {
                         detail.setAreaName(areaName);
                         liveDetail.postValue(detail);

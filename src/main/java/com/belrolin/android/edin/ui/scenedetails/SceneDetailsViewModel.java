@@ -14,6 +14,7 @@ import com.belrolin.android.edin.common.SceneInfo;
 import com.belrolin.android.edin.common.SceneStatus;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.jvm.functions.Function1;
 
@@ -60,6 +61,8 @@ public class SceneDetailsViewModel extends AndroidViewModel
         SceneDetailItem sceneDetailItem = new SceneDetailItem();
 
         LiveData<SceneInfo> infoLd = app.edinRepository.getSceneInfoFromId(sceneId);
+        // The area name source added for the latest info, removed when a later info replaces it
+        AtomicReference<LiveData<String>> areaNameLd = new AtomicReference<>();
 
         mld.addSource(infoLd, sceneInfo ->
         {
@@ -72,7 +75,12 @@ public class SceneDetailsViewModel extends AndroidViewModel
                 mld.postValue(sceneDetailItem);
 
                 // Refresh the area name for this sceneInfo based on the areaId
-                mld.addSource(app.edinRepository.getAreaNameFromId(areaId), areaName ->
+                LiveData<String> oldAreaNameLd = areaNameLd.getAndSet(app.edinRepository.getAreaNameFromId(areaId));
+                if (oldAreaNameLd != null)
+                {
+                    mld.removeSource(oldAreaNameLd);
+                }
+                mld.addSource(areaNameLd.get(), areaName ->
                 {
                     if (areaName != null)
                     {
