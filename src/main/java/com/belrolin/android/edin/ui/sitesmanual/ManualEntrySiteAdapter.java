@@ -85,9 +85,8 @@ public class ManualEntrySiteAdapter extends RecyclerView.Adapter<ManualEntrySite
 
         public SitesViewHolder(View itemView) {
             super(itemView);
-            // NPU rows are appended to the main layout, which is never cleared here, so a rebind
-            // adds more rows.
-            layout = itemView.findViewById(R.id.main_layout);
+            // NPU rows go in the card's NPU list, which each bind clears before adding its rows.
+            layout = itemView.findViewById(R.id.npu_list);
             txtSiteName = itemView.findViewById(R.id.txt_site_name);
             imageSelected = itemView.findViewById(R.id.selected_image);
             siteId = Long.MAX_VALUE;
@@ -109,6 +108,7 @@ public class ManualEntrySiteAdapter extends RecyclerView.Adapter<ManualEntrySite
             txtSiteName.setText(site.getSiteName());
 
             npuList = site.getNpuList();
+            layout.removeAllViews();
             // An empty NPU list shows one "no NPU details" row instead.
             if (npuList.size() == 0) {
                 npuViewItem = (TextView) LayoutInflater.from(itemView.getContext()).inflate(R.layout.discovered_site_npu_item, null);
