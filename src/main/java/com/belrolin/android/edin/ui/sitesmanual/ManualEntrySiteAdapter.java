@@ -116,8 +116,7 @@ public class ManualEntrySiteAdapter extends RecyclerView.Adapter<ManualEntrySite
                 layout.addView(npuViewItem);
             }
             if (npuList.size() >= 1) {
-                // Only the NPUs after the first one are listed here
-                for (int index = 1; index < npuList.size(); ++index) {
+                for (int index = 0; index < npuList.size(); ++index) {
                     NpuInfo npuInfo = npuList.get(index);
                     String hostName = npuInfo.getHostname();
                     String displayName = npuInfo.getHostAddress();
