@@ -51,8 +51,8 @@ public class AreaScenesViewModel extends AndroidViewModel {
         // returned instance.
         scenesForArea = new MediatorLiveData<>();
 
-        // Each new scene list gives fresh AreaSceneUI objects with inactive state and level 0
-        // until status arrives.
+        // Each new scene list gives fresh AreaSceneUI objects with the latest status, or inactive
+        // state and level 0 for a scene that has none yet.
         scenesForArea.addSource(sceneInfo, allScenes -> {
             // We first get a list of scenes from the server. We sort it by id to ensure keyboard
             // mapping.
@@ -61,14 +61,18 @@ public class AreaScenesViewModel extends AndroidViewModel {
             List<AreaSceneUI> sceneAreaList = new ArrayList<>();
             for (SceneInfo scene : sortedScenes) {
                 // Add each scene to the list.
-                sceneAreaList.add(new AreaSceneUI(scene.getSceneId(), scene.getSceneName()));
+                SceneStatus status = (sceneStatus.getValue() == null) ? null : sceneStatus.getValue().stream()
+                        .filter(item -> item.getSceneId() == scene.getSceneId()).findFirst().orElse(null);
+                sceneAreaList.add((status == null) ? new AreaSceneUI(scene.getSceneId(), scene.getSceneName())
+                        : new AreaSceneUI(scene.getSceneId(), scene.getSceneName(), status.isSceneActive(), status.getSceneLevel()));
             }
 
             // Update UI scenes
             scenesForArea.setValue(sceneAreaList);
         });
 
-        // Status is applied to the current list; status arriving before any scene list is ignored.
+        // Status is applied to the current list; status arriving before any scene list is applied
+        // when the list arrives.
         scenesForArea.addSource(sceneStatus, allScenesStatus -> {
             List<AreaSceneUI> sceneAreas = scenesForArea.getValue();
             // A null status list resets only scenes whose active value has been set.
