@@ -7,6 +7,7 @@ import static com.belrolin.android.edin.testing.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -82,6 +83,22 @@ public class SitesTest extends AppTestCase {
     }
 
     @Test
+    public void renamedSiteKeepsItsNpusHostname() {
+        MainActivity activity = openSavedSite("Old Name", "127.0.0.1:8080");
+        View root = activity.getWindow().getDecorView();
+
+        menu(activity, R.id.menu_site_edit);
+        RecyclerView rows = editorRows(activity, 1);
+        TextView name = activity.findViewById(R.id.input_site_name);
+        waitUntil("the site's values", () -> name.getText().toString().equals("Old Name")
+                && address(rows, 0).equals("127.0.0.1:8080"));
+        name.setText("New Name");
+        menu(activity, R.id.action_save);
+        waitUntil("the changed details", () -> texts(root).containsAll(List.of("New Name", "127.0.0.1:8080")));
+        assertTrue(texts(root).containsAll(List.of("NPU One", "127.0.0.1:8080")));
+    }
+
+    @Test
     public void deletedSiteLeavesTheListAndTheDatabase() {
         MainActivity activity = openSavedSite("Old Site", "127.0.0.1:8080");
         View root = activity.getWindow().getDecorView();
@@ -120,10 +137,12 @@ public class SitesTest extends AppTestCase {
         assertFalse(texts(root).contains("127.0.0.300"));
     }
 
-    /** Saves a site with one NPU, starts the app (on first use it opens on Discover) and opens the site from the Saved tab. */
+    /** Saves a site with one NPU named NPU One, starts the app (on first use it opens on Discover) and opens the site from the Saved tab. */
     private MainActivity openSavedSite(String name, String npuAddress) {
         SiteInfoItem site = new SiteInfoItem(0L, name);
-        site.getNpuList().add(new NpuInfoItem(0L, npuAddress, 80));
+        NpuInfoItem npu = new NpuInfoItem(0L, npuAddress, 80);
+        npu.setHostname("NPU One");
+        site.getNpuList().add(npu);
         ((EdinApp) RuntimeEnvironment.getApplication()).edinRepository.addSite(site);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -92,10 +92,11 @@ public class EditableNpuListAdapter extends RecyclerView.Adapter<EditableNpuList
         }
 
         public void bindTo(EditableNpuDetails npu) {
-            // npu is set before setText so the text watcher, which fires during setText, writes to
-            // this NPU and not the previously bound one.
-            this.npu = npu;
+            // npu is cleared during setText so the text watcher, which fires then, writes to no NPU
+            // and does not clear this one's hostname.
+            this.npu = null;
             inputIpAddress.setText(npu.getHostAddress());
+            this.npu = npu;
             inputLayout.setEndIconActivated(true);
             if (!npu.isValidHostAddress()) {
                 inputLayout.setError(itemView.getContext().getString(R.string.error_ip_address));
