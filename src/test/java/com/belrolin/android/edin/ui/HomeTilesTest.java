@@ -22,13 +22,18 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrolin.android.edin.R;
+import com.belrolin.android.edin.testing.NpuStandInProcess;
 import com.belrolin.android.edin.testing.NpuTestCase;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 public class HomeTilesTest extends NpuTestCase {
@@ -91,9 +96,43 @@ public class HomeTilesTest extends NpuTestCase {
                 && tiles(activity).equals(BY_NAME));
     }
 
+    @Test
+    public void tileDraggedDownOneRowIsSavedThereAlsoWithTilesOffScreen() throws Exception {
+        Path siteFile = Files.createTempFile("site", ".txt");
+        siteFile.toFile().deleteOnExit();
+        List<String> lines = new ArrayList<>(Files.readAllLines(Paths.get("stubs/sample-site.txt")));
+        for (int n = 5; n <= 12; n++) {
+            lines.add("!AREANAME," + n + ",0,2,Store " + n + ";!SCNNAME," + (n + 4) + ",0," + n + ",Stock;");
+        }
+        Files.write(siteFile, lines);
+        try (NpuStandInProcess bigSite = new NpuStandInProcess(siteFile, 0, "--user=installer:secret")) {
+            MainActivity activity = logInToSavedSite(bigSite.address());
+            waitUntil("the area tiles", () -> firstFour(activity).equals(BY_NAME));
+            List<String> edited = List.of("Meeting Room", "Open Office", "Corridor", "Reception");
+
+            menu(activity, R.id.action_edit_userorder);
+            waitUntil("the tiles to edit", () -> activity.findViewById(R.id.txt_edit_help) != null
+                    && firstFour(activity).equals(BY_NAME));
+            drag(activity, 0, 2);
+            waitUntil("the dragged order", () -> firstFour(activity).equals(edited));
+            menu(activity, R.id.action_save);
+            waitUntil("the home", () -> activity.findViewById(R.id.zones_list) != null);
+            menu(activity, R.id.action_sort_lex);
+            waitUntil("the tiles by name", () -> firstFour(activity).equals(BY_NAME));
+            menu(activity, R.id.action_sort_userorder);
+            waitUntil("the tiles in the saved order", () -> firstFour(activity).equals(edited));
+            assertTrue(tiles(activity).size() < 12);
+        }
+    }
+
     private static List<String> tiles(MainActivity activity) {
         View list = activity.findViewById(R.id.area_list);
         return list == null ? List.of() : texts(list);
+    }
+
+    private static List<String> firstFour(MainActivity activity) {
+        List<String> tiles = tiles(activity);
+        return tiles.subList(0, Math.min(4, tiles.size()));
     }
 
     private static void menu(MainActivity activity, int itemId) {

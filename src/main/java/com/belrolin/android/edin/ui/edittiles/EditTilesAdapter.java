@@ -88,14 +88,14 @@ public class EditTilesAdapter
     public void itemMoved(int fromPosition, int toPosition) {
         SortableAreaInfoItem moved = areas.remove(fromPosition);
         moved.setEdited(true);
-        // Moving down re-inserts one past the target, since removal shifted later items left; e.g.
-        // from 1 to 3 in five items puts it at index 4, and past the end it is appended.
+        // Moving either way re-inserts at the target, as the view is told; e.g. from 1 to 3 in five
+        // items puts it at index 3, and at the last index it is appended.
         if (fromPosition > toPosition) {
             areas.add(toPosition, moved);
         } else if (toPosition >= areas.size()) {
             areas.add(moved);
         } else {
-            areas.add(toPosition+1, moved);
+            areas.add(toPosition, moved);
         }
         notifyItemMoved(fromPosition, toPosition);
     }
