@@ -92,6 +92,14 @@ public class EditTilesFragment extends Fragment {
         }
 
         @Override
+        public void clearView(@NonNull RecyclerView recyclerView,
+                              @NonNull RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
+            // The drag has ended, so the tile's highlight goes.
+            viewHolder.itemView.findViewById(R.id.area_button).setActivated(false);
+        }
+
+        @Override
         public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
         }
 
@@ -184,13 +192,10 @@ public class EditTilesFragment extends Fragment {
                     // Nothing is written unless a drag or reset happened.
                     if (liveIsEdited.getValue()) {
                         List<SortableAreaInfoItem> areas = tilesAdapter.getAreaList();
-                        // Mark the edit order, since position has changed
+                        // Mark the edit order of every tile, shown or not, since position has
+                        // changed
                         for (int n = 0; n < areas.size(); n++) {
-                            EditTilesAdapter.AreaViewHolder holder = (EditTilesAdapter.AreaViewHolder)
-                                    areaList.findViewHolderForAdapterPosition(n);
-                            if (holder != null) {
-                                holder.getSortableArea().setEditOrder(n);
-                            }
+                            areas.get(n).setEditOrder(n);
                         }
                         tilesViewModel.saveEditOrderOfList(areas);
                     }
