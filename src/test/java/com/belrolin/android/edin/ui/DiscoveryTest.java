@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNsdManager;
 
 import java.lang.reflect.Field;
@@ -42,7 +44,13 @@ public class DiscoveryTest extends AppTestCase {
             announce(nsd, port);
             waitUntil("the discovered site", () -> texts(root).containsAll(List.of("Stand-in Site", "npu-1, 127.0.0.1")));
 
+            // Frames wait while paused, so the emptied list is delivered but not laid out: a tap on
+            // the row, which has no position then, is ignored.
+            ShadowChoreographer.setPaused(true);
             pullToRefresh(activity.findViewById(R.id.sites_list_container));
+            shadowOf(Looper.getMainLooper()).idle();
+            click(root, "Stand-in Site");
+            ShadowChoreographer.setPaused(false);
             waitUntil("the emptied list", () -> texts(root).contains("No sites found"));
             announce(nsd, port);
             waitUntil("the site found again", () -> withText(root, "npu-1, 127.0.0.1") != null);

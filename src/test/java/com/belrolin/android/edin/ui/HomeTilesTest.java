@@ -61,6 +61,11 @@ public class HomeTilesTest extends NpuTestCase {
         waitUntil("the area tiles again", () -> tiles(activity).equals(BY_NAME));
         assertTrue(((Checkable) withText(activity.findViewById(R.id.area_list), "Open Office")).isChecked());
         assertFalse(((Checkable) withText(activity.findViewById(R.id.area_list), "Reception")).isChecked());
+
+        click(activity.findViewById(R.id.zones_list), "First Floor");
+        // Tapped before the filtered list is laid out, the tile has no position: the tap is ignored.
+        click(activity.findViewById(R.id.area_list), "Reception");
+        waitUntil("the first floor's areas again", () -> tiles(activity).equals(List.of("Meeting Room", "Open Office")));
     }
 
     @Test

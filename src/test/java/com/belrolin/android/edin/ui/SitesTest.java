@@ -8,9 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 
@@ -135,6 +138,28 @@ public class SitesTest extends AppTestCase {
         editorRows(activity, 1);
         assertEquals("", ((TextView) activity.findViewById(R.id.input_site_name)).getText().toString());
         assertFalse(texts(root).contains("127.0.0.300"));
+    }
+
+    @Test
+    public void tapOnASavedSiteBeforeANewListIsLaidOutIsIgnored() throws Exception {
+        EdinApp app = (EdinApp) RuntimeEnvironment.getApplication();
+        app.edinRepository.addSite(new SiteInfoItem(0L, "Old Site"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tablayout_lists)).getTabAt(1).select();
+        View root = activity.getWindow().getDecorView();
+        waitUntil("the saved site", () -> withText(root, "Old Site") != null);
+        RecyclerView list = activity.findViewById(R.id.sites_list_recyclerView);
+
+        // Frames wait while paused, so the new list is delivered but not yet laid out.
+        ShadowChoreographer.setPaused(true);
+        app.edinRepository.addSite(new SiteInfoItem(0L, "New Site"));
+        for (int n = 0; n < 500 && list.getAdapter().getItemCount() < 2; n++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        click(root, "Old Site");
+        ShadowChoreographer.setPaused(false);
+        waitUntil("both sites", () -> texts(list).equals(List.of("Old Site", "New Site")));
     }
 
     /** Saves a site with one NPU named NPU One, starts the app (on first use it opens on Discover) and opens the site from the Saved tab. */

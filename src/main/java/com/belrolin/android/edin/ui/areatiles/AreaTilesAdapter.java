@@ -110,6 +110,10 @@ public class AreaTilesAdapter extends RecyclerView.Adapter<AreaTilesAdapter.Area
             areaTile.setChecked(selected);
 
             areaTile.setOnClickListener(view -> {
+                // A tile with no binding position, while the list is replaced, ignores the tap.
+                if (this.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 final int prevPos = selectedAreaPosition;
                 // The adapter position is read at click time rather than captured at bind time,
                 // because rows can move after binding.

@@ -52,6 +52,10 @@ public class SitesAdapter extends RecyclerView.Adapter<SitesAdapter.SitesViewHol
             // The listener is set again on each bind, so a recycled view always acts for its
             // current row.
             itemView.setOnClickListener( v -> {
+                // A row with no binding position, while a new list is laid out, ignores the tap.
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 SitesAdapter.this.setSelectedSite(this.siteId);
                 if (null != SitesAdapter.this.selectedListener) {
                     // Reads the item by live binding position, not the bound id, so a list swapped

@@ -52,6 +52,10 @@ public class DemoSitesAdapter extends RecyclerView.Adapter<DemoSitesAdapter.Site
 
             // Set again on each bind so a recycled view acts for the row it shows now.
             itemView.setOnClickListener( v -> {
+                // A row with no binding position, while a new list is laid out, ignores the tap.
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 DemoSitesAdapter.this.setSelectedSite(siteId);
                 if (null != DemoSitesAdapter.this.selectedListener) {
                     // The listener gets the item at the current binding position, read from the

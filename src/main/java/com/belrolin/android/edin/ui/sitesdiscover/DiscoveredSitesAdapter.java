@@ -168,10 +168,14 @@ public class DiscoveredSitesAdapter extends RecyclerView.Adapter<DiscoveredSites
             // The listener is replaced on every bind, so it always uses the siteId of the latest
             // bound site.
             itemView.setOnClickListener(view -> {
+                // A row with no binding position, while the list is replaced or the row removed,
+                // ignores the tap.
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 setSelectedSite(siteId);
                 if (selectedListener != null) {
-                    // Looks up by binding position at click time rather than the bound site, so
-                    // this can be NO_POSITION if the row is being removed.
+                    // Looks up by binding position at click time rather than the bound site.
                     selectedListener.onItemSelected(getSiteList().get(getBindingAdapterPosition()));
                 }
             });
