@@ -3,14 +3,20 @@ package com.belrolin.android.edin.ui;
 import static com.belrolin.android.edin.testing.Screens.texts;
 import static com.belrolin.android.edin.testing.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.belrolin.android.edin.EdinApp;
 import com.belrolin.android.edin.R;
 import com.belrolin.android.edin.testing.NpuTestCase;
+import com.belrolin.android.edin.ui.sitehealth.SiteHealthFragment;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 
@@ -46,5 +52,22 @@ public class LoginTest extends NpuTestCase {
         MaterialToolbar toolbar = activity.findViewById(R.id.app_bar);
         assertTrue(toolbar.getMenu().findItem(R.id.item_site_health).isVisible());
         assertTrue(texts(activity.findViewById(R.id.area_list).getRootView()).contains("No areas"));
+
+        // Back from settings to the health screen makes it current again: its item re-runs the check
+        // on the same screen.
+        toolbar.getMenu().performIdentifierAction(R.id.item_site_health, 0);
+        waitUntil("the health screen", () -> topScreen(activity) instanceof SiteHealthFragment);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        waitUntil("the settings", () -> !(topScreen(activity) instanceof SiteHealthFragment));
+        activity.onBackPressed();
+        waitUntil("the health screen again", () -> topScreen(activity) instanceof SiteHealthFragment);
+        Fragment health = topScreen(activity);
+        toolbar.getMenu().performIdentifierAction(R.id.item_site_health, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(health, topScreen(activity));
+    }
+
+    private static Fragment topScreen(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.top_pane);
     }
 }

@@ -102,6 +102,20 @@ public class SitesTest extends AppTestCase {
     }
 
     @Test
+    public void backFromTheDetailsAfterACancelledEditShowsTheList() {
+        MainActivity activity = openSavedSite("Old Site", "127.0.0.1:8080");
+        View root = activity.getWindow().getDecorView();
+
+        menu(activity, R.id.menu_site_edit);
+        editorRows(activity, 1);
+        menu(activity, R.id.action_cancel);
+        waitUntil("the site details", () -> activity.findViewById(R.id.button_add_npu) == null
+                && texts(root).contains("127.0.0.1:8080"));
+        activity.onBackPressed();
+        waitUntil("the site list", () -> activity.findViewById(R.id.sites_list_recyclerView) != null);
+    }
+
+    @Test
     public void deletedSiteLeavesTheListAndTheDatabase() {
         MainActivity activity = openSavedSite("Old Site", "127.0.0.1:8080");
         View root = activity.getWindow().getDecorView();

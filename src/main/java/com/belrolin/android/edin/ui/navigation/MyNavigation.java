@@ -27,6 +27,12 @@ public class MyNavigation {
 	}
 
 	public void addToBackstack(MyNavigationItem item) {
+		// popBackstack navigates to the item left on top, which pushes it again; it is kept once,
+		// or Back would never get past it.
+		MyNavigationItem top = getBackstack().isEmpty() ? null : getBackstack().peek();
+		if (top != null && top.action == item.action && top.param == item.param) {
+			return;
+		}
 		getBackstack().push(item);
 		reportAddToBackstack();
 	}
@@ -41,16 +47,17 @@ public class MyNavigation {
 	 */
 	public void popBackstack() {
 		getBackstack().pop();
+		HostActions.Actions action = homeAction;
 		if (getBackstack().isEmpty()) {
 			// Requires setRoot beforehand; with no root set this throws NullPointerException.
 			root.navigateTo(homeAction, homeParam, homeTitle);
 		} else {
 			MyNavigationItem item = getBackstack().peek();
 			root.navigateTo(item.action, item.param, item.title);
+			action = item.action;
 		}
-		// Listeners always receive the home action here, even when an item below the top was
-		// shown.
-		reportPopBackstack(homeAction);
+		// Listeners receive the action that was navigated to, the home one once the stack is empty.
+		reportPopBackstack(action);
 	}
 
 	/**
