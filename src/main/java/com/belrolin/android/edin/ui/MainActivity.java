@@ -132,9 +132,12 @@ public class MainActivity extends AppCompatActivity implements HostActions {
 
         setupAppBar();
         /*
-         * Initialize to None to make sure its not redundant and not used until we set it up below
+         * Initialize to None to make sure its not redundant and not used until we set it up below;
+         * a recreated activity keeps its restored action
          */
-        currentAction = Actions.None;
+        if (savedInstanceState == null) {
+            currentAction = Actions.None;
+        }
 
         drawerLayout = findViewById(R.id.main_activity_view);
 
