@@ -128,10 +128,11 @@ public class HomeFragment extends MyNavFragment {
         if (savedInstanceState == null || testMultipane != isMultiPane) {
             FragmentTransaction fragmentTransaction;
 
-            // In two panes, tiles and scenes are shown side by side. In one pane, only one of them
-            // is shown, chosen by the saved action.
+            // In two panes, tiles (or the tile editor) and scenes are shown side by side. In one
+            // pane, only one of them is shown, chosen by the saved action.
             if(isMultiPane) {
-                AreaTilesFragment mainPaneFragment = AreaTilesFragment.newInstance(areaId);
+                Fragment mainPaneFragment = (action == HostActions.Actions.AreaEdit) ?
+                        EditTilesFragment.newInstance(Long.MAX_VALUE) : AreaTilesFragment.newInstance(areaId);
                 fragmentTransaction = getChildFragmentManager().beginTransaction();
                 fragmentTransaction.setReorderingAllowed(true);
                 fragmentTransaction.replace(R.id.main_pane, mainPaneFragment);
@@ -143,6 +144,8 @@ public class HomeFragment extends MyNavFragment {
                 Fragment mainPaneFragment;
                 if (action == HostActions.Actions.AreaSelected)
                     mainPaneFragment = AreaScenesFragment.newInstance(areaId);
+                else if (action == HostActions.Actions.AreaEdit)
+                    mainPaneFragment = EditTilesFragment.newInstance(Long.MAX_VALUE);
                 else
                     mainPaneFragment = AreaTilesFragment.newInstance(areaId);
                 fragmentTransaction = getChildFragmentManager().beginTransaction();
@@ -264,6 +267,8 @@ public class HomeFragment extends MyNavFragment {
                 mainActivity.setActionBarTitle(areaName);
                 break;
             case AreaEdit:
+                // Recorded so that a rebuild of the panes shows the editor again.
+                action = navigateTo;
                 areaName = siteName;
                 fragmentTransaction = childFragmentManager.beginTransaction();
                 fragmentTransaction.setReorderingAllowed(true);

@@ -208,7 +208,9 @@ public class SitesFragment extends MyNavFragment {
                 if (isMultiPane) {
                     transaction = lcm.beginTransaction()
                             .setReorderingAllowed(true);
-                    // Restore the details view for the current site.
+                    // Restore the details view for the current site, and track it as SiteEditSaved
+                    // does, so a layout change no longer rebuilds the editor.
+                    singlePaneTracker = HostActions.Actions.SiteChange;
                     Fragment siteDetailsFragment = SiteDetailsFragment.newInstance(siteId, siteName);
                     transaction.replace(R.id.side_pane, siteDetailsFragment);
                     transaction.commit();
@@ -317,6 +319,8 @@ public class SitesFragment extends MyNavFragment {
                 transaction = lcm.beginTransaction()
                         .setReorderingAllowed(true);
                 if (isMultiPane) {
+                    // Tracked in multi-pane too, so a layout change rebuilds the editor.
+                    singlePaneTracker = action;
                     transaction.replace(R.id.side_pane, editFragment);
                 } else {
                     singlePaneTracker = action;
