@@ -131,6 +131,10 @@ public class SitesTest extends AppTestCase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         activity.findViewById(R.id.fab_add_manual_site).performClick();
+        // A Save as soon as the editor shows, before its site arrives, is ignored.
+        activity.getSupportFragmentManager().findFragmentById(R.id.top_pane).getChildFragmentManager()
+                .executePendingTransactions();
+        menu(activity, R.id.action_save);
         RecyclerView rows = editorRows(activity, 1);
         TextInputLayout nameLayout = activity.findViewById(R.id.layout_site_name);
 

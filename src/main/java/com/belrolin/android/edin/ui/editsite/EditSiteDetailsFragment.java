@@ -149,8 +149,10 @@ public class EditSiteDetailsFragment extends Fragment {
         toolBar.setOnMenuItemClickListener(item -> {
                     switch (item.getItemId()) {
                         case R.id.action_save:
-                            // siteToEdit is dereferenced unguarded, so Save before the first
-                            // LiveData value arrives throws.
+                            // Save before the first LiveData value arrives has nothing to save.
+                            if (siteToEdit == null) {
+                                return true;
+                            }
                             if (siteToEdit.validate()) {
                                 siteDetailsViewModel.saveSite(siteToEdit);
                                 actions.navigateTo(HostActions.Actions.SiteEditSaved, siteId, null);
