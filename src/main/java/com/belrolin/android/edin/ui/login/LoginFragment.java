@@ -40,6 +40,7 @@ public class LoginFragment extends DialogFragment {
 
     private LoginViewModel loginViewModel;
     private LiveData<SiteInfo> liveSite;
+    private LiveData<EdinRepository.ResultCode> liveResult;
     private AppPreferences prefs;
     private HostActions actions;
 
@@ -130,8 +131,7 @@ public class LoginFragment extends DialogFragment {
                 String passValue = passwordLayout.getEditText().getText().toString();
                 final UserCredentials siteUser = new UserCredentials(userValue, passValue);
 
-                // Each tap starts a new observation. Repeated taps can deliver more than one
-                // result to the same dialog.
+                // Each tap starts a new observation; loginWithUser drops an earlier tap's one.
                 loginWithUser(siteId, siteUser, swStayLoggedIn.isChecked())
                         .observe(this, rc -> OnResultCode(dialog, rc));
             });
@@ -177,6 +177,10 @@ public class LoginFragment extends DialogFragment {
     }
 
     private LiveData<EdinRepository.ResultCode> loginWithUser(long siteId, UserCredentials user, boolean isStayLoggedIn) {
+        // Only the newest attempt's result is handled, so an earlier tap's observer goes.
+        if (liveResult != null) {
+            liveResult.removeObservers(this);
+        }
         // Any existing session is ended before the new attempt. The stay-logged-in choice is saved
         // even if the login then fails.
         loginViewModel.logout();
@@ -188,6 +192,7 @@ public class LoginFragment extends DialogFragment {
 
         prefs.apply();
 
-        return loginViewModel.loginWithUser(siteId, user);
+        liveResult = loginViewModel.loginWithUser(siteId, user);
+        return liveResult;
     }
 }
