@@ -210,6 +210,13 @@ public class AreaTilesFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener holds this view's chip group, which the view model would otherwise keep.
+        tilesViewModel.setTagSelectionChangedListener(null);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
     }

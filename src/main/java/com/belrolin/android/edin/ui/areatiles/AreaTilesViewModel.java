@@ -95,9 +95,11 @@ public class AreaTilesViewModel extends AndroidViewModel {
      */
     public LiveData<List<AreaInfo>> getLiveAreaList() {
         this.liveAreaList = new MediatorLiveData<>();
-        liveAreaList.addSource(app.edinRepository.getAreaInfo(), areaInfos ->
-                this.liveAreaList.setValue(updateAreaList(areaInfos))
-        );
+        // A new list from the repository resets the adapter's selection, so it is restored after.
+        liveAreaList.addSource(app.edinRepository.getAreaInfo(), areaInfos -> {
+                this.liveAreaList.setValue(updateAreaList(areaInfos));
+                updateSelectedArea();
+        });
 
         // A change of sort order re-sorts the repository's current list and then refreshes the
         // selection.
