@@ -7,9 +7,12 @@ import static com.belrolin.android.edin.testing.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +32,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 
@@ -82,6 +86,36 @@ public class SitesTest extends AppTestCase {
     }
 
     @Test
+    public void renamedSiteKeepsItsNpusHostname() {
+        MainActivity activity = openSavedSite("Old Name", "127.0.0.1:8080");
+        View root = activity.getWindow().getDecorView();
+
+        menu(activity, R.id.menu_site_edit);
+        RecyclerView rows = editorRows(activity, 1);
+        TextView name = activity.findViewById(R.id.input_site_name);
+        waitUntil("the site's values", () -> name.getText().toString().equals("Old Name")
+                && address(rows, 0).equals("127.0.0.1:8080"));
+        name.setText("New Name");
+        menu(activity, R.id.action_save);
+        waitUntil("the changed details", () -> texts(root).containsAll(List.of("New Name", "127.0.0.1:8080")));
+        assertTrue(texts(root).containsAll(List.of("NPU One", "127.0.0.1:8080")));
+    }
+
+    @Test
+    public void backFromTheDetailsAfterACancelledEditShowsTheList() {
+        MainActivity activity = openSavedSite("Old Site", "127.0.0.1:8080");
+        View root = activity.getWindow().getDecorView();
+
+        menu(activity, R.id.menu_site_edit);
+        editorRows(activity, 1);
+        menu(activity, R.id.action_cancel);
+        waitUntil("the site details", () -> activity.findViewById(R.id.button_add_npu) == null
+                && texts(root).contains("127.0.0.1:8080"));
+        activity.onBackPressed();
+        waitUntil("the site list", () -> activity.findViewById(R.id.sites_list_recyclerView) != null);
+    }
+
+    @Test
     public void deletedSiteLeavesTheListAndTheDatabase() {
         MainActivity activity = openSavedSite("Old Site", "127.0.0.1:8080");
         View root = activity.getWindow().getDecorView();
@@ -97,6 +131,10 @@ public class SitesTest extends AppTestCase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         activity.findViewById(R.id.fab_add_manual_site).performClick();
+        // A Save as soon as the editor shows, before its site arrives, is ignored.
+        activity.getSupportFragmentManager().findFragmentById(R.id.top_pane).getChildFragmentManager()
+                .executePendingTransactions();
+        menu(activity, R.id.action_save);
         RecyclerView rows = editorRows(activity, 1);
         TextInputLayout nameLayout = activity.findViewById(R.id.layout_site_name);
 
@@ -120,10 +158,34 @@ public class SitesTest extends AppTestCase {
         assertFalse(texts(root).contains("127.0.0.300"));
     }
 
-    /** Saves a site with one NPU, starts the app (on first use it opens on Discover) and opens the site from the Saved tab. */
+    @Test
+    public void tapOnASavedSiteBeforeANewListIsLaidOutIsIgnored() throws Exception {
+        EdinApp app = (EdinApp) RuntimeEnvironment.getApplication();
+        app.edinRepository.addSite(new SiteInfoItem(0L, "Old Site"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tablayout_lists)).getTabAt(1).select();
+        View root = activity.getWindow().getDecorView();
+        waitUntil("the saved site", () -> withText(root, "Old Site") != null);
+        RecyclerView list = activity.findViewById(R.id.sites_list_recyclerView);
+
+        // Frames wait while paused, so the new list is delivered but not yet laid out.
+        ShadowChoreographer.setPaused(true);
+        app.edinRepository.addSite(new SiteInfoItem(0L, "New Site"));
+        for (int n = 0; n < 500 && list.getAdapter().getItemCount() < 2; n++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        click(root, "Old Site");
+        ShadowChoreographer.setPaused(false);
+        waitUntil("both sites", () -> texts(list).equals(List.of("Old Site", "New Site")));
+    }
+
+    /** Saves a site with one NPU named NPU One, starts the app (on first use it opens on Discover) and opens the site from the Saved tab. */
     private MainActivity openSavedSite(String name, String npuAddress) {
         SiteInfoItem site = new SiteInfoItem(0L, name);
-        site.getNpuList().add(new NpuInfoItem(0L, npuAddress, 80));
+        NpuInfoItem npu = new NpuInfoItem(0L, npuAddress, 80);
+        npu.setHostname("NPU One");
+        site.getNpuList().add(npu);
         ((EdinApp) RuntimeEnvironment.getApplication()).edinRepository.addSite(site);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
