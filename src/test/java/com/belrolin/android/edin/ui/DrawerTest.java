@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
@@ -69,9 +68,7 @@ public class DrawerTest extends NpuTestCase {
     @Test
     @Config(qualifiers = "h1200dp")
     public void healthCountsAndListsTheErrorsOfEveryNpu() throws Exception {
-        Path other = Files.createTempFile("site", ".txt");
-        other.toFile().deleteOnExit();
-        Files.writeString(other, Files.readString(Path.of("stubs/sample-site.txt")).replace(
+        Path other = sampleSiteWith(site -> site.replace(
                 "!MODULEERR,2,12,3;\n!DALIERR,1,3,F4,2;", "!MODULEERR,1,5,3;!CHANERR,0,2,7,1;!DMXERR,1,20,0,4;"));
         try (NpuStandInProcess second = new NpuStandInProcess(other, 0, "--user=installer:secret")) {
             MainActivity activity = logInToSavedSite(npu.address(), second.address());
@@ -111,9 +108,7 @@ public class DrawerTest extends NpuTestCase {
         View root = activity.getWindow().getDecorView();
         String address = npu.address();
         npu.close();
-        Path edited = Files.createTempFile("site", ".txt");
-        edited.toFile().deleteOnExit();
-        Files.writeString(edited, Files.readString(Path.of("stubs/sample-site.txt")).replace("E20240501", "E20240601"));
+        Path edited = sampleSiteWith(site -> site.replace("E20240501", "E20240601"));
         npu = new NpuStandInProcess(edited, Integer.parseInt(address.split(":")[1]), "--user=installer:secret");
 
         drawer(activity, R.id.nav_site_health);

@@ -29,12 +29,10 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 public class HomeTilesTest extends NpuTestCase {
     private static final List<String> BY_NAME = List.of("Corridor", "Meeting Room", "Open Office", "Reception");
@@ -82,12 +80,7 @@ public class HomeTilesTest extends NpuTestCase {
         menu(activity, R.id.action_undo);
         waitUntil("the order before the drag", () -> tiles(activity).equals(BY_NAME));
         drag(activity, 0, 3);
-        menu(activity, R.id.action_save);
-        waitUntil("the home", () -> activity.findViewById(R.id.zones_list) != null);
-        menu(activity, R.id.action_sort_lex);
-        waitUntil("the tiles by name", () -> tiles(activity).equals(BY_NAME));
-        menu(activity, R.id.action_sort_userorder);
-        waitUntil("the tiles in the saved order", () -> tiles(activity).equals(edited));
+        saveThenSortByNameAndByUserOrder(activity, HomeTilesTest::tiles, edited);
 
         logInAgain(activity);
         waitUntil("the saved order after logging in again", () -> tiles(activity).equals(edited));
@@ -103,13 +96,11 @@ public class HomeTilesTest extends NpuTestCase {
 
     @Test
     public void tileDraggedDownOneRowIsSavedThereAlsoWithTilesOffScreen() throws Exception {
-        Path siteFile = Files.createTempFile("site", ".txt");
-        siteFile.toFile().deleteOnExit();
-        List<String> lines = new ArrayList<>(Files.readAllLines(Paths.get("stubs/sample-site.txt")));
+        StringBuilder stores = new StringBuilder();
         for (int n = 5; n <= 12; n++) {
-            lines.add("!AREANAME," + n + ",0,2,Store " + n + ";!SCNNAME," + (n + 4) + ",0," + n + ",Stock;");
+            stores.append("!AREANAME," + n + ",0,2,Store " + n + ";!SCNNAME," + (n + 4) + ",0," + n + ",Stock;\n");
         }
-        Files.write(siteFile, lines);
+        Path siteFile = sampleSiteWith(site -> site + stores);
         try (NpuStandInProcess bigSite = new NpuStandInProcess(siteFile, 0, "--user=installer:secret")) {
             MainActivity activity = logInToSavedSite(bigSite.address());
             waitUntil("the area tiles", () -> firstFour(activity).equals(BY_NAME));
@@ -120,14 +111,20 @@ public class HomeTilesTest extends NpuTestCase {
                     && firstFour(activity).equals(BY_NAME));
             drag(activity, 0, 2);
             waitUntil("the dragged order", () -> firstFour(activity).equals(edited));
-            menu(activity, R.id.action_save);
-            waitUntil("the home", () -> activity.findViewById(R.id.zones_list) != null);
-            menu(activity, R.id.action_sort_lex);
-            waitUntil("the tiles by name", () -> firstFour(activity).equals(BY_NAME));
-            menu(activity, R.id.action_sort_userorder);
-            waitUntil("the tiles in the saved order", () -> firstFour(activity).equals(edited));
+            saveThenSortByNameAndByUserOrder(activity, HomeTilesTest::firstFour, edited);
             assertTrue(tiles(activity).size() < 12);
         }
+    }
+
+    /** Saves the edited order, sorts the shown tiles by name, then by user order, which is the saved one. */
+    private static void saveThenSortByNameAndByUserOrder(MainActivity activity,
+            Function<MainActivity, List<String>> shown, List<String> edited) {
+        menu(activity, R.id.action_save);
+        waitUntil("the home", () -> activity.findViewById(R.id.zones_list) != null);
+        menu(activity, R.id.action_sort_lex);
+        waitUntil("the tiles by name", () -> shown.apply(activity).equals(BY_NAME));
+        menu(activity, R.id.action_sort_userorder);
+        waitUntil("the tiles in the saved order", () -> shown.apply(activity).equals(edited));
     }
 
     private static List<String> tiles(MainActivity activity) {

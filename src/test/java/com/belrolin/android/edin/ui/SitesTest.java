@@ -67,16 +67,9 @@ public class SitesTest extends AppTestCase {
 
     @Test
     public void editedSiteShowsTheChangeInDetailsAndList() {
-        MainActivity activity = openSavedSite("Old Name", "127.0.0.1:8080");
+        MainActivity activity = renameInTheEditor();
         View root = activity.getWindow().getDecorView();
-
-        menu(activity, R.id.menu_site_edit);
-        RecyclerView rows = editorRows(activity, 1);
-        TextView name = activity.findViewById(R.id.input_site_name);
-        waitUntil("the site's values", () -> name.getText().toString().equals("Old Name")
-                && address(rows, 0).equals("127.0.0.1:8080"));
-        name.setText("New Name");
-        setAddress(rows, 0, "127.0.0.1:8081");
+        setAddress(activity.findViewById(R.id.npu_list_recyclerView), 0, "127.0.0.1:8081");
         menu(activity, R.id.action_save);
         waitUntil("the changed details", () -> texts(root).containsAll(List.of("New Name", "127.0.0.1:8081")));
 
@@ -87,15 +80,8 @@ public class SitesTest extends AppTestCase {
 
     @Test
     public void renamedSiteKeepsItsNpusHostname() {
-        MainActivity activity = openSavedSite("Old Name", "127.0.0.1:8080");
+        MainActivity activity = renameInTheEditor();
         View root = activity.getWindow().getDecorView();
-
-        menu(activity, R.id.menu_site_edit);
-        RecyclerView rows = editorRows(activity, 1);
-        TextView name = activity.findViewById(R.id.input_site_name);
-        waitUntil("the site's values", () -> name.getText().toString().equals("Old Name")
-                && address(rows, 0).equals("127.0.0.1:8080"));
-        name.setText("New Name");
         menu(activity, R.id.action_save);
         waitUntil("the changed details", () -> texts(root).containsAll(List.of("New Name", "127.0.0.1:8080")));
         assertTrue(texts(root).containsAll(List.of("NPU One", "127.0.0.1:8080")));
@@ -194,6 +180,21 @@ public class SitesTest extends AppTestCase {
         waitUntil("the saved site", () -> withText(root, name) != null);
         click(root, name);
         waitUntil("the site details", () -> texts(root).contains(npuAddress));
+        return activity;
+    }
+
+    /**
+     * Opens the saved site Old Name, whose NPU is at 127.0.0.1:8080, in the editor and, once the
+     * editor shows its values, types the name New Name.
+     */
+    private MainActivity renameInTheEditor() {
+        MainActivity activity = openSavedSite("Old Name", "127.0.0.1:8080");
+        menu(activity, R.id.menu_site_edit);
+        RecyclerView rows = editorRows(activity, 1);
+        TextView name = activity.findViewById(R.id.input_site_name);
+        waitUntil("the site's values", () -> name.getText().toString().equals("Old Name")
+                && address(rows, 0).equals("127.0.0.1:8080"));
+        name.setText("New Name");
         return activity;
     }
 
