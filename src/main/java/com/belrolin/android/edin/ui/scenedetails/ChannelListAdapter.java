@@ -245,7 +245,8 @@ public class ChannelListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
             slider.setValueTo(maxKelvin);
             // The slider takes only values on its 50 K steps from the minimum, so it sits at the
             // nearest step; the text still shows the channel's own value.
-            slider.setValue(minKelvin + Math.round((currentKelvin - minKelvin) / 50f) * 50);
+            float step = slider.getStepSize();
+            slider.setValue(minKelvin + Math.round((currentKelvin - minKelvin) / step) * step);
             OnSliderChanged(slider, currentKelvin,false);
         }
     }
