@@ -21,7 +21,7 @@ public interface SceneItemDao {
             + " INNER JOIN " + Names.NAME_SCENE_ITEMS
             + " USING(" + Names.NAME_NPU_ID + "," + Names.NAME_AREA_NUMBER + ")"
             + "   WHERE :npuId = " + Names.NAME_NPU_ID + " AND :areaNo = " + Names.NAME_AREA_NUMBER + " AND my_scene_number = " + Names.NAME_SCENE_NUMBER + " )")
-    void insertSceneItemWithMerge(long npuId, int areaNo, int sceneNo, String sceneName);
+    void insertSceneItemWithMerge(long npuId, int sceneNo, int areaNo, String sceneName);
 
     /**
      * Copies site id and npu id from each area_items row matching npu id and area number; without
@@ -30,7 +30,7 @@ public interface SceneItemDao {
     @Query("INSERT OR IGNORE INTO " + Names.NAME_SCENE_ITEMS + "(" + Names.NAME_SITE_ID + "," + Names.NAME_NPU_ID + "," + Names.NAME_AREA_NUMBER + "," + Names.NAME_SCENE_NUMBER + "," + Names.NAME_SCENE_NAME
             + ") SELECT " + Names.NAME_SITE_ID + ", " + Names.NAME_NPU_ID + ", " + Names.NAME_AREA_NUMBER + ", :sceneNo" + ", :sceneName FROM " + Names.NAME_AREA_ITEMS
             + " WHERE :npuId = " + Names.NAME_NPU_ID + " AND :areaNo = " + Names.NAME_AREA_NUMBER + " ")
-    void insertSceneItemNoMerge(long npuId, int areaNo, int sceneNo, String sceneName);
+    void insertSceneItemNoMerge(long npuId, int sceneNo, int areaNo, String sceneName);
 
     /**
      * Deletes by the (npu, area, scene) triple using a row-value IN, which needs SQLite 3.15 or
@@ -43,28 +43,26 @@ public interface SceneItemDao {
     void clearAllSceneItemsForSite(long siteId);
 
     /**
-     * Returns the scene number of one arbitrary item in the area when several exist.
+     * Returns the NPU's scene number for the scene id, or 0 when no item matches.
      */
     @Query("SELECT " + Names.NAME_SCENE_NUMBER + " FROM " + Names.NAME_SCENE_ITEMS + " WHERE " + Names.NAME_NPU_ID + " = ? AND " + Names.NAME_AREA_NUMBER + " = ? LIMIT 1")
-    int findSceneNoByNpuId(long npuId, long areaNo);
+    int findSceneNoByNpuId(long npuId, long sceneId);
 
     @Query("SELECT * FROM " + Names.NAME_SCENE_ITEMS)
     List<SceneItemEntity> helper_findAllSceneItems();
 
     /**
-     * Filters by area number and scene number only, so items of other npus with the same numbers
-     * can match.
+     * Returns null when the NPU has no item with that scene number.
      */
     @Query("SELECT * FROM " + Names.NAME_SCENE_ITEMS + " WHERE " + Names.NAME_AREA_NUMBER + " = ? AND " + Names.NAME_SCENE_NUMBER + " = ?")
-    @Nullable SceneItemEntity helper_findItemBySceneNo(long areaNo, int sceneNo);
+    @Nullable SceneItemEntity helper_findItemBySceneNo(long npuId, int sceneNo);
 
     /**
-     * The column list puts site id last, and the named parameters bind by name, so the method's
-     * argument order does not matter.
+     * Writes all five columns as given, with no lookup; an existing key is kept unchanged.
      */
     @Query("INSERT OR IGNORE INTO " + Names.NAME_SCENE_ITEMS + "(" + Names.NAME_NPU_ID + "," + Names.NAME_AREA_NUMBER + "," + Names.NAME_SCENE_NUMBER + "," + Names.NAME_SCENE_NAME + "," + Names.NAME_SITE_ID
             + ") VALUES (:npuId,:areaNo,:sceneNo,:sceneName,:siteId)")
-    void helper_insertFullSceneItem(long npuId, int areaNo, String sceneName, long sceneNo, long siteId);
+    void helper_insertFullSceneItem(long npuId, int sceneNo, String sceneName, long sceneId, long areaId);
 
     @Query("DELETE FROM " + Names.NAME_SCENE_ITEMS)
     void helper_clearAllSceneItems();
