@@ -29,12 +29,12 @@ public interface NpuInfoDao {
     @Query("UPDATE npu_info " +
             "SET first_detail = :firstDetail, second_detail = :secondDetail " +
             "WHERE npu_id = :npuId")
-    void updateNpuDetails(long npuId, String firstDetail, String secondDetail);
+    void updateNpuDetails(long npuId, String mBusAddress, String firmwareVersion);
 
     @Query("UPDATE npu_info " +
             "SET white_stamp = :whiteStamp, color_stamp = :colorStamp, backlight_stamp = :backlightStamp " +
             "WHERE npu_id = :npuId ")
-    void updateSystemStamps(long npuId, String whiteStamp, String colorStamp, String backlightStamp);
+    void updateSystemStamps(long npuId, String systemEditStamp, String systemAdjustStamp, String serialNo);
 
     /**
      * Removes the site's NPUs only; their tag items and links are not deleted by this query.
