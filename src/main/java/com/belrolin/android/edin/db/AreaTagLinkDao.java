@@ -34,7 +34,7 @@ public interface AreaTagLinkDao {
             "  SELECT id.tag_id FROM area_tag_ids AS id " +
             "  WHERE id.site_id = :siteId" +
             ") ")
-    void clearAllAreaTagItemsForSite(long siteId);
+    void clearAllTagLinksForSite(long siteId);
 
     // Helper queries over the whole table, prefixed `helper_`.
     // Inserts

@@ -23,7 +23,7 @@ public final class AreaTagLinkDao_Impl implements AreaTagLinkDao {
 
   private final SharedSQLiteStatement __preparedStmtOfInsertTagLink;
 
-  private final SharedSQLiteStatement __preparedStmtOfClearAllAreaTagItemsForSite;
+  private final SharedSQLiteStatement __preparedStmtOfClearAllTagLinksForSite;
 
   private final SharedSQLiteStatement __preparedStmtOfHelper_insertFullTagLink;
 
@@ -39,7 +39,7 @@ public final class AreaTagLinkDao_Impl implements AreaTagLinkDao {
         return _query;
       }
     };
-    this.__preparedStmtOfClearAllAreaTagItemsForSite = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfClearAllTagLinksForSite = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM area_tag_link_items WHERE tag_id IN (  SELECT id.tag_id FROM area_tag_ids AS id   WHERE id.site_id = ?) ";
@@ -88,9 +88,9 @@ public final class AreaTagLinkDao_Impl implements AreaTagLinkDao {
   }
 
   @Override
-  public void clearAllAreaTagItemsForSite(final long siteId) {
+  public void clearAllTagLinksForSite(final long siteId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAllAreaTagItemsForSite.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAllTagLinksForSite.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, siteId);
     __db.beginTransaction();
@@ -99,7 +99,7 @@ public final class AreaTagLinkDao_Impl implements AreaTagLinkDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfClearAllAreaTagItemsForSite.release(_stmt);
+      __preparedStmtOfClearAllTagLinksForSite.release(_stmt);
     }
   }
 

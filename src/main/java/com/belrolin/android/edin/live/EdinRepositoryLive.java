@@ -734,7 +734,7 @@ protected void doClearSavedSiteData(final long siteId) {
     db.sceneStatusDao().clearAllStatusItemsForSite(siteId);
     db.sceneItemDao().clearAllSceneItemsForSite(siteId);
     db.sceneIdDao().clearAllSceneIdsForSite(siteId);
-    db.tagLinkDao().clearAllAreaTagItemsForSite(siteId);
+    db.tagLinkDao().clearAllTagLinksForSite(siteId);
     db.tagItemDao().clearAllTagItemsForSite(siteId);
     db.tagIdDao().clearAllTagIdsForSite(siteId);
     db.areaItemDao().clearAllAreaItemsForSite(siteId);
