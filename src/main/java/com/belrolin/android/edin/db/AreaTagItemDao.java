@@ -52,7 +52,7 @@ public interface AreaTagItemDao {
      * Returns null when no item has this number.
      */
     @Query("SELECT * FROM area_tag_items WHERE npu_id = :npuId AND tag_number = :tagNo LIMIT 1")
-    AreaTagItemEntity helper_findAllTagItemByNo(long npuId, int tagNo);
+    AreaTagItemEntity helper_findTagItemByNo(long npuId, int tagNo);
 
     @Query("SELECT * FROM area_tag_items")
     List<AreaTagItemEntity> helper_findAllTagItems();

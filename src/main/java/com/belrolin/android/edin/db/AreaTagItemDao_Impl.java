@@ -244,7 +244,7 @@ public final class AreaTagItemDao_Impl implements AreaTagItemDao {
 
   // Returns null when no row has this (npuId, tagNo); the primary key allows at most one match.
   @Override
-  public AreaTagItemEntity helper_findAllTagItemByNo(final long npuId, final int tagNo) {
+  public AreaTagItemEntity helper_findTagItemByNo(final long npuId, final int tagNo) {
     final String _sql = "SELECT * FROM area_tag_items WHERE npu_id = ? AND tag_number = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
