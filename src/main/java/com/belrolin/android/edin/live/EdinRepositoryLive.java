@@ -19,6 +19,7 @@ import com.belrolin.android.edin.common.SceneStatus;
 import com.belrolin.android.edin.common.SiteError;
 import com.belrolin.android.edin.common.SiteInfo;
 import com.belrolin.android.edin.common.SiteItem;
+import com.belrolin.android.edin.common.SystemError;
 import com.belrolin.android.edin.common.UserCredentials;
 import com.belrolin.android.edin.db.AreaItemEntity;
 import com.belrolin.android.edin.db.AreaTagIdEntity;
@@ -224,7 +225,7 @@ private synchronized void trackNpuConnections(final GatewayError error) {
                     .collect(Collectors.toList());
             if (newOffline) {
                 // Code -1 marks an offline NPU.
-                newErrorList.add(new SiteErrorItem(-1, npu));
+                newErrorList.add(new SiteErrorItem(SystemError.MISSING_NPU, npu));
             }
             siteErrorList = newErrorList;
             liveSiteErrorList.postValue(newErrorList);
@@ -1273,10 +1274,10 @@ private synchronized void processNpuInfo(final long npuId, final String response
             // force update npu invalid data error
             final List<SiteError> newErrorList = siteErrorList.stream()
                     .filter(e -> !(e.getNpuId() == npu.getNpuId()
-                    && e.getErrorCode() == -2))
+                    && e.getErrorCode() == SystemError.NPU_OUT_OF_DATE))
                     .collect(Collectors.toList());
             if (!validData) {
-                newErrorList.add(new SiteErrorItem(-2, npu));
+                newErrorList.add(new SiteErrorItem(SystemError.NPU_OUT_OF_DATE, npu));
             }
             siteErrorList = newErrorList;
             liveSiteErrorList.postValue(newErrorList);
@@ -1327,7 +1328,7 @@ protected synchronized void processSystemErrorResponse(final long npuId, final S
     // append the extras
     newErrorList.addAll(errorList);
     if (npu.isDataInvalid()) {
-        newErrorList.add(new SiteErrorItem(-2, npu));
+        newErrorList.add(new SiteErrorItem(SystemError.NPU_OUT_OF_DATE, npu));
     }
     siteErrorList = newErrorList;
     liveSiteErrorList.postValue(newErrorList);

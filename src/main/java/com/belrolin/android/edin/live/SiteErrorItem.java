@@ -90,10 +90,10 @@ public class SiteErrorItem implements SiteError {
     public static String getDescriptionFromStatus(Context context, int statusCode) {
         String statusDesc;
         switch (statusCode) {
-            case -1:
+            case SystemError.MISSING_NPU:
                 statusDesc = context.getString(R.string.status_code_npu_offline);
                 break;
-            case -2:
+            case SystemError.NPU_OUT_OF_DATE:
                 statusDesc = context.getString(R.string.status_code_npu_out_of_date);
                 break;
             case 2:
