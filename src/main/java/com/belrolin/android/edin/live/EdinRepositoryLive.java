@@ -1071,7 +1071,7 @@ public void updateCurrentSceneChannelStates(final long sceneId, final int sceneL
                     if (npu != null) {
                         // Gateways older than 2.04 are queried again for channel values. Newer
                         // ones are scaled locally from the cached base levels.
-                        if (npu.getGatewayVersion() < 2.04F) {
+                        if (npu.getGatewayVersion() < NpuInfo.VERSION_v2_4_2) {
                             final int sceneNo = translateSceneIdToNo(npu.getNpuId(), sceneId);
                             final GatewayRequest request =
                                     GatewayRequest.buildRequestForChannelInfo(

@@ -2,6 +2,7 @@ package com.belrolin.android.edin.net.gateway;
 
 import android.util.Log;
 
+import com.belrolin.android.edin.common.NpuInfo;
 import com.belrolin.android.edin.common.SceneChannel;
 import com.belrolin.android.edin.common.SystemError;
 import com.belrolin.android.edin.net.AreaInfoItem;
@@ -306,7 +307,7 @@ public class GatewayParser {
 		// Gateways below 2.04 use the legacy per-channel name messages, while 2.04 and above use
 		// scene-set messages filtered by sceneNo. The float comparison means a version such as
 		// 2.039 counts as legacy.
-		if (version < 2.04f)
+		if (version < NpuInfo.VERSION_v2_4_2)
 			return parseForChannelNamesFromLegacySceneChannels(text, npuId);
 		else
 			return parseForChannelNamesFromSceneSet(text, npuId, sceneNo);
@@ -433,7 +434,7 @@ public class GatewayParser {
 	 */
 	public static List<ChannelSetInfoItem> parseForChannelInfo(String text, float version, long npuId, int sceneNo) {
 		// The same 2.04 split as parseForChannelNames.
-		if (version < 2.04f)
+		if (version < NpuInfo.VERSION_v2_4_2)
 			return parseForChannelInfoFromLegacySceneChannels(text, npuId);
 		else
 			return parseForChannelInfoFromSceneSet(text, npuId, sceneNo);

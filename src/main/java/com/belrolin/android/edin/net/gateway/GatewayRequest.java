@@ -86,9 +86,9 @@ public class GatewayRequest {
         // including 2.04 uses ScnChanNames, 2.04 and later uses ScnSetNames.
         StringBuilder stringBuilder;
 
-        if (npuInfo.getGatewayVersion() < 2) {
+        if (npuInfo.getGatewayVersion() < NpuInfo.VERSION_v2_4_1) {
             stringBuilder = new StringBuilder("?ChanNames,").append(sceneNo).append(";");
-        } else if (npuInfo.getGatewayVersion() < (float) 2.04) {
+        } else if (npuInfo.getGatewayVersion() < NpuInfo.VERSION_v2_4_2) {
             stringBuilder = new StringBuilder("?ScnChanNames,").append(sceneNo).append(";");
          } else {
             stringBuilder = new StringBuilder("?ScnSetNames,").append(sceneNo).append(";");
@@ -105,9 +105,9 @@ public class GatewayRequest {
         // from 2.04.
         StringBuilder stringBuilder;
 
-        if (npuInfo.getGatewayVersion() < 2) {
+        if (npuInfo.getGatewayVersion() < NpuInfo.VERSION_v2_4_1) {
             stringBuilder = new StringBuilder("?ScnChans,").append(sceneNo).append(";");
-        } else if (npuInfo.getGatewayVersion() < (float) 2.04) {
+        } else if (npuInfo.getGatewayVersion() < NpuInfo.VERSION_v2_4_2) {
             stringBuilder = new StringBuilder("?ScnChanStates,").append(sceneNo).append(";");
         } else {
             stringBuilder = new StringBuilder("?ScnSet,").append(sceneNo).append(";");
@@ -149,7 +149,7 @@ public class GatewayRequest {
 
         // Gateways below 2.04 only accept a one-step nudge, so only the sign of adjustment is sent
         // and its size is lost.
-        if (npuInfo.getGatewayVersion() < (float)2.04) {
+        if (npuInfo.getGatewayVersion() < NpuInfo.VERSION_v2_4_2) {
             if (adjustment < 0) {
                 stringBuilder = new StringBuilder("$ScnNudgeDn,").append(sceneNo).append(";");
             } else if (adjustment > 0) {
@@ -182,7 +182,7 @@ public class GatewayRequest {
             case DMX:
                 // DMX uses DmxLevel below version 2 and DmxFade from 2 on; the field list is the
                 // same either way.
-                prefix = (gatewayVersion < 2 ? "$DmxLevel," : "$DmxFade,");
+                prefix = (gatewayVersion < NpuInfo.VERSION_v2_4_1 ? "$DmxLevel," : "$DmxFade,");
                 break;
             case DALI:
                 prefix = "$DaliFade,";
@@ -239,8 +239,8 @@ public class GatewayRequest {
                 break;
         }
 
-        if (isUnsupportedChannelType || (gatewayVersion < (float)2.0)
-                || (channel.getChannelType() == SceneChannel.ChannelType.DALI && (gatewayVersion < (float)2.04))) {
+        if (isUnsupportedChannelType || (gatewayVersion < NpuInfo.VERSION_v2_4_1)
+                || (channel.getChannelType() == SceneChannel.ChannelType.DALI && (gatewayVersion < NpuInfo.VERSION_v2_4_2))) {
             return new GatewayRequest(credentials, npuInfo, "$OK;");
         }
 
@@ -290,8 +290,8 @@ public class GatewayRequest {
                 break;
         }
 
-        if (isUnsupportedChannelType || (gatewayVersion < (float)2.0)
-                || (channel.getChannelType() == SceneChannel.ChannelType.DALI && (gatewayVersion < (float)2.04))) {
+        if (isUnsupportedChannelType || (gatewayVersion < NpuInfo.VERSION_v2_4_1)
+                || (channel.getChannelType() == SceneChannel.ChannelType.DALI && (gatewayVersion < NpuInfo.VERSION_v2_4_2))) {
             return new GatewayRequest(credentials, npuInfo, "$OK;");
         }
 
@@ -320,7 +320,7 @@ public class GatewayRequest {
     public static GatewayRequest buildRequestForSceneSave(long sceneNo, List<SceneChannel> channels, UserCredentials credentials, NpuInfo npuInfo) {
         GatewayRequest retval;
 
-        if (npuInfo.getGatewayVersion() < (float) 2.04) {
+        if (npuInfo.getGatewayVersion() < NpuInfo.VERSION_v2_4_2) {
             retval = buildRequestForLiveSceneSave(sceneNo, credentials, npuInfo);
         } else {
             retval = buildRequestForSceneSetSave(sceneNo, channels, credentials, npuInfo);
