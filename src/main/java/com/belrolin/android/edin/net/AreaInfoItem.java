@@ -45,7 +45,7 @@ public class AreaInfoItem implements AreaInfo {
 	@Override
 	public boolean hasScenes() {
 		// bit 1 of the content flags marks an area that has scenes
-		return (this.areaContentFlags & 2) != 0;
+		return (this.areaContentFlags & HAS_SCENES) != 0;
 	}
 
 	@Override
