@@ -131,9 +131,9 @@ public class EdinRepositoryDemo implements EdinRepository
   public EdinRepositoryDemo(Context ctx)
   {
     this.ctx = ctx;
-    this.currentSiteId = -1;
-    this.currentAreaId = -1;
-    this.currentSceneId = -1;
+    this.currentSiteId = UNKNOWN_ID;
+    this.currentAreaId = UNKNOWN_ID;
+    this.currentSceneId = UNKNOWN_ID;
     this.currentSite = null;
     this.User = null;
     this.npuList = new ArrayList<>();
@@ -304,7 +304,7 @@ public class EdinRepositoryDemo implements EdinRepository
     refreshSiteData(siteId);
 
     // After an unknown ID currentSiteId stays at -1, so no user is recorded.
-    if (currentSiteId != -1)
+    if (currentSiteId != UNKNOWN_ID)
     {
       // We ignore the credentials, but we keep a record of what they
       // are anyway
@@ -330,7 +330,7 @@ public class EdinRepositoryDemo implements EdinRepository
     // logout clears the site data but keeps the site identity, so the site ID and cached site are
     // reset after it.
     logout();
-    currentSiteId = -1;
+    currentSiteId = UNKNOWN_ID;
     currentSite = null;
   }
 
@@ -350,9 +350,9 @@ public class EdinRepositoryDemo implements EdinRepository
     this.fullAreaList = null;
     this.fullSceneInfoList = null;
     this.fullSceneStatusList = null;
-    currentAreaId = -1;
+    currentAreaId = UNKNOWN_ID;
     currentArea = null;
-    currentSceneId = -1;
+    currentSceneId = UNKNOWN_ID;
   }
 
   @Override

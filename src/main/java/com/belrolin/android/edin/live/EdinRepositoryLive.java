@@ -143,9 +143,9 @@ public EdinRepositoryLive(final EdinDatabase db,
     this.db = db;
     // Every gateway request outcome is passed here so the NPU online/offline state can be tracked.
     this.gateway.setRequestListener(error -> this.trackNpuConnections(error));
-    currentSiteId = -1L;
-    currentAreaId = -1L;
-    currentSceneId = -1L;
+    currentSiteId = UNKNOWN_ID;
+    currentAreaId = UNKNOWN_ID;
+    currentSceneId = UNKNOWN_ID;
     currentSite = null;
     currentUser = null;
     npuList = new ArrayList<>();
@@ -658,7 +658,7 @@ public void disconnectFromSite() {
     // logout() clears the user, area, scene and cached lists first. The site fields are then reset
     // as well.
     logout();
-    currentSiteId = -1L;
+    currentSiteId = UNKNOWN_ID;
     currentSite = null;
     // The list is cleared in place. Callers holding it see it empty, while copies from
     // getCurrentNpuList() do not change.
@@ -673,8 +673,8 @@ public void disconnectFromSite() {
 @Override
 public void logout() {
     currentUser = null;
-    currentAreaId = -1L;
-    currentSceneId = -1L;
+    currentAreaId = UNKNOWN_ID;
+    currentSceneId = UNKNOWN_ID;
     currentArea = null;
     doClearLocalSiteData();
 }
