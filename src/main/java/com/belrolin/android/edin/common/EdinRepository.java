@@ -18,7 +18,7 @@ public interface EdinRepository {
     boolean isSiteDataValid();
     void checkSiteHealth();
 
-    LiveData<List<SiteItem>> getSavedSiteItems(boolean includeNew);
+    LiveData<List<SiteItem>> getSavedSiteItems(boolean refreshList);
     UserCredentials getCurrentUser();
     /**
      * The returned LiveData moves through the ResultCode states, starting from RESULT_PENDING.
@@ -46,12 +46,12 @@ public interface EdinRepository {
     LiveData<List<AreaInfo>> getAreaInfo();
     void setCurrentArea(long areaId);
     /**
-     * With ignoreResponse set, the caller does not expect a reply to be handled.
+     * With notify set, observers of the current scene's channels are told of the change.
      */
-    void setChannelToRGBColour(SceneChannel channel, int rgb, int level, boolean ignoreResponse);
-    void setChannelToLevel(SceneChannel channel, int level, int fadeTime, boolean ignoreResponse);
-    void setChannelToKelvin(SceneChannel channel, int kelvin, int level, boolean ignoreResponse);
-    void updateCurrentSceneChannelStates(long areaId, int level);
+    void setChannelToRGBColour(SceneChannel channel, int rgb, int fadeTime, boolean notify);
+    void setChannelToLevel(SceneChannel channel, int level, int fadeTime, boolean notify);
+    void setChannelToKelvin(SceneChannel channel, int kelvin, int fadeTime, boolean notify);
+    void updateCurrentSceneChannelStates(long sceneId, int sceneLevel);
     LiveData<String> getAreaNameFromId(long id);
     void saveUserOrder(List<AreaInfo> areaInfo);
     LiveData<List<AreaTagInfo>> getAreaTagInfo();
@@ -61,10 +61,10 @@ public interface EdinRepository {
     LiveData<List<SceneInfo>> getCurrentAreaSceneInfo();
     LiveData<List<SceneStatus>> getCurrentAreaSceneStatus();
     void setCurrentScene(long sceneId);
-    void recallScene(long id, boolean ignoreResponse);
-    void fastRecallScene(long id, boolean ignoreResponse);
+    void recallScene(long id, boolean updateSceneStatus);
+    void fastRecallScene(long id, boolean updateSceneStatus);
     void recallSceneAtLevel(long sceneId, int level, int fadeTime);
-    void adjustSceneLevel(long id, int level);
+    void adjustSceneLevel(long id, int adjustment);
     void saveScene();
     LiveData<List<SceneChannel>> getCurrentSceneChannels();
 

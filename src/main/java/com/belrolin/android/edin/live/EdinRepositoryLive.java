@@ -1035,7 +1035,7 @@ public void fastRecallScene(final long sceneId, final boolean updateStatus) {
 }
 
 @Override
-public void adjustSceneLevel(final long sceneId, final int newLevel) {
+public void adjustSceneLevel(final long sceneId, final int adjustment) {
     if (sceneId > 0L) {
         asyncHandlerForTest = new FutureTask<>(() -> {
             for (int i = 0; i < npuList.size(); ++i) {
@@ -1044,7 +1044,7 @@ public void adjustSceneLevel(final long sceneId, final int newLevel) {
                     final int sceneNo = translateSceneIdToNo(npu.getNpuId(), sceneId);
                     final GatewayRequest request =
                             GatewayRequest.buildRequestForSceneAdjustLevel(
-                            sceneNo, newLevel, currentUser, npu);
+                            sceneNo, adjustment, currentUser, npu);
                     gateway.sendRequest(request, (npuSerial, response) ->
                         Log.i(TAG, "Response:" + response)
                     );
