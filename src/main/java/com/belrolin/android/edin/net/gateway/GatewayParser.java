@@ -58,8 +58,7 @@ public class GatewayParser {
 					String[] parts = message.split(",", 2);
 					if (parts.length == 2) {
 						// We need the whole rest of the message up to ";" as the version.
-						String version = parts[1];
-						return version;
+						return parts[1];
 					}
 				}
 			}
@@ -81,19 +80,18 @@ public class GatewayParser {
 
 		while (overallMatcher.find()) {
 			String message = overallMatcher.group(1);
-			// SYSTEMID,<name>,<lati>,<long>"
+			// SYSTEMID,<serialNo>,<editStamp>,<adjustStamp>"
 			if (message != null) {
 				if (message.startsWith("SYSTEMID,")) {
 					// A limit of 4 lets the last field keep its commas, while messages with fewer
 					// than four fields are skipped.
 					String[] parts = message.split(",", 4);
 					if (parts.length == 4) {
-						String systemName = parts[1];
-						String latitude = parts[2];
-						String longtitude = parts[3];
+						String serialNo = parts[1];
+						String editStamp = parts[2];
+						String adjustStamp = parts[3];
 						
-						SystemIdItem item = new SystemIdItem(systemName, latitude, longtitude); 
-						return item;
+						return new SystemIdItem(serialNo, editStamp, adjustStamp);
 					}
 				}
 			}
@@ -127,12 +125,12 @@ public class GatewayParser {
 					String[] parts = message.split(",", 5);
 					if (parts.length == 5) {
 						try {
-							int tagNo = Integer.parseInt(parts[1]);
-							int unitAreaNo = Integer.parseInt(parts[2]);
-							int displayAreaNo = Integer.parseInt(parts[3]);
+							int areaNo = Integer.parseInt(parts[1]);
+							int areaAccess = Integer.parseInt(parts[2]);
+							int areaContentFlags = Integer.parseInt(parts[3]);
 							String areaName = parts[4];
 							
-							AreaInfoItem item = new AreaInfoItem(npuId, tagNo, unitAreaNo, displayAreaNo, areaName); 
+							AreaInfoItem item = new AreaInfoItem(npuId, areaNo, areaAccess, areaContentFlags, areaName); 
 							items.add(item);
 						} catch (NumberFormatException ex) {}
 					}
@@ -232,12 +230,12 @@ public class GatewayParser {
 					String[] parts = message.split(",", 5);
 					if (parts.length == 5) {
 						try {
-							int tagNo = Integer.parseInt(parts[1]);
-							int localSceneNo = Integer.parseInt(parts[2]);
-							int unitSceneNo = Integer.parseInt(parts[3]);
+							int sceneNo = Integer.parseInt(parts[1]);
+							int sceneAccess = Integer.parseInt(parts[2]);
+							int areaNo = Integer.parseInt(parts[3]);
 							String name = parts[4];
 							
-							SceneInfoItem item = new SceneInfoItem(npuId, tagNo, localSceneNo, unitSceneNo, name);
+							SceneInfoItem item = new SceneInfoItem(npuId, sceneNo, sceneAccess, areaNo, name);
 							items.add(item);
 						} catch (NumberFormatException ex) {}
 					}
@@ -270,9 +268,9 @@ public class GatewayParser {
 					String[] parts = message.split(",", 6);
 					if (parts.length >= 5) {
 						try {
-							int areaNo = Integer.parseInt(parts[1]);
-							int displaySceneNo = Integer.parseInt(parts[2]);
-							int unitSceneNo = Integer.parseInt(parts[3]);
+							int sceneNo = Integer.parseInt(parts[1]);
+							int sceneMode = Integer.parseInt(parts[2]);
+							int sceneFlags = Integer.parseInt(parts[3]);
 							int on = Integer.parseInt(parts[4]);
 							int level;
 							
@@ -283,7 +281,7 @@ public class GatewayParser {
 							else
 								level = on == 0 ? 0 : 255;
 							
-							SceneStatusItem item = new SceneStatusItem(npuId, areaNo, displaySceneNo, unitSceneNo, on != 0, level);
+							SceneStatusItem item = new SceneStatusItem(npuId, sceneNo, sceneMode, sceneFlags, on != 0, level);
 							items.add(item);
 						} catch (NumberFormatException ex) {}
 					}
@@ -344,14 +342,14 @@ public class GatewayParser {
 						SceneChannel.ChannelType channelType = ChannelSetInfoItem.parseChannelType(parts[0]);
 						if (channelType != SceneChannel.ChannelType.UNKNOWN) {
 							try {
-								int tagNo = Integer.parseInt(parts[1]);
-								int unitChannelNo = Integer.parseInt(parts[2]);
-								String tagName = parts[3];
+								int address = Integer.parseInt(parts[1]);
+								int deviceCode = Integer.parseInt(parts[2]);
+								String channelNo = parts[3];
 								int localChannelNo = Integer.parseInt(parts[4]);
 								int localAreaNo = Integer.parseInt(parts[5]);
 								String channelName = parts[6];
 								
-								ChannelNameInfoItem item = new ChannelNameInfoItem(npuId, channelType, tagNo, unitChannelNo, tagName);
+								ChannelNameInfoItem item = new ChannelNameInfoItem(npuId, channelType, address, deviceCode, channelNo);
 								item.setChannelName(channelName);
 								item.setAreaNo(localAreaNo);
 								items.add(item);
@@ -398,13 +396,13 @@ public class GatewayParser {
 								if (localSceneNo != sceneNo)
 									continue;
 								
-								int tagNo = Integer.parseInt(parts[2]);
-								int unitChannelNo = Integer.parseInt(parts[3]);
-								String tagName = parts[4];
+								int address = Integer.parseInt(parts[2]);
+								int deviceCode = Integer.parseInt(parts[3]);
+								String channelNo = parts[4];
 								int localAreaNo = Integer.parseInt(parts[5]);
 								String channelName = parts[6];
 								
-								ChannelNameInfoItem item = new ChannelNameInfoItem(npuId, channelType, tagNo, unitChannelNo, tagName);
+								ChannelNameInfoItem item = new ChannelNameInfoItem(npuId, channelType, address, deviceCode, channelNo);
 								item.setChannelName(channelName);
 								item.setAreaNo(localAreaNo);
 								items.add(item);
@@ -466,12 +464,12 @@ public class GatewayParser {
 						SceneChannel.ChannelType channelType = ChannelSetInfoItem.parseChannelType(parts[0]);
 						if (channelType != SceneChannel.ChannelType.UNKNOWN) {
 							try {
-								int tagNo = Integer.parseInt(parts[1]);
-								int unitChannelNo = Integer.parseInt(parts[2]);
-								String tagName = parts[3];
+								int address = Integer.parseInt(parts[1]);
+								int deviceCode = Integer.parseInt(parts[2]);
+								String channelNo = parts[3];
 								int level = Integer.parseInt(parts[5]);
 								
-								ChannelLevelInfoItem item = new ChannelLevelInfoItem(npuId, channelType, tagNo, unitChannelNo, tagName, level);
+								ChannelLevelInfoItem item = new ChannelLevelInfoItem(npuId, channelType, address, deviceCode, channelNo, level);
 								items.add(item);
 							} catch (NumberFormatException ex) {}
 						}
@@ -483,12 +481,12 @@ public class GatewayParser {
 						SceneChannel.ChannelType channelType = ChannelSetInfoItem.parseChannelType(parts[0]);
 						if (channelType != SceneChannel.ChannelType.UNKNOWN) {
 							try {
-								int tagNo = Integer.parseInt(parts[1]);
-								int unitChannelNo = Integer.parseInt(parts[2]);
-								String tagName = parts[3];
+								int address = Integer.parseInt(parts[1]);
+								int deviceCode = Integer.parseInt(parts[2]);
+								String channelNo = parts[3];
 								int level = Integer.parseInt(parts[6]);
 								
-								ChannelLevelInfoItem item = new ChannelLevelInfoItem(npuId, channelType, tagNo, unitChannelNo, tagName, level);
+								ChannelLevelInfoItem item = new ChannelLevelInfoItem(npuId, channelType, address, deviceCode, channelNo, level);
 								items.add(item);
 							} catch (NumberFormatException ex) {}
 						}
@@ -502,12 +500,12 @@ public class GatewayParser {
 						SceneChannel.ChannelType channelType = ChannelSetInfoItem.parseChannelType(parts[0]);
 						if (channelType != SceneChannel.ChannelType.UNKNOWN) {
 							try {
-								int tagNo = Integer.parseInt(parts[1]);
-								int unitChannelNo = Integer.parseInt(parts[2]);
-								String tagName = parts[3];
+								int address = Integer.parseInt(parts[1]);
+								int deviceCode = Integer.parseInt(parts[2]);
+								String channelNo = parts[3];
 								int level = Integer.parseInt(parts[4]);
 								
-								ChannelLevelInfoItem item = new ChannelLevelInfoItem(npuId, channelType, tagNo, unitChannelNo, tagName, level);
+								ChannelLevelInfoItem item = new ChannelLevelInfoItem(npuId, channelType, address, deviceCode, channelNo, level);
 								items.add(item);
 							} catch (NumberFormatException ex) {}
 						}
@@ -522,13 +520,13 @@ public class GatewayParser {
 						SceneChannel.ChannelType channelType = ChannelSetInfoItem.parseChannelType(parts[0]);
 						if (channelType != SceneChannel.ChannelType.UNKNOWN) {
 							try {
-								int tagNo = Integer.parseInt(parts[1]);
-								int unitChannelNo = Integer.parseInt(parts[2]);
-								String tagName = parts[3];
-								int level = Integer.parseInt(parts[4]);
+								int address = Integer.parseInt(parts[1]);
+								int deviceCode = Integer.parseInt(parts[2]);
+								String channelNo = parts[3];
+								int paletteCode = Integer.parseInt(parts[4]);
 								int rgbColourField = ChannelRgbColourInfoItem.parseRawColour(parts[startingRgbColourFieldIndex]);
 								
-								ChannelRgbColourInfoItem item = new ChannelRgbColourInfoItem(npuId, channelType, tagNo, unitChannelNo, tagName, level, rgbColourField);
+								ChannelRgbColourInfoItem item = new ChannelRgbColourInfoItem(npuId, channelType, address, deviceCode, channelNo, paletteCode, rgbColourField);
 								items.add(item);
 							} catch (NumberFormatException ex) {}
 						}
@@ -541,16 +539,16 @@ public class GatewayParser {
 						SceneChannel.ChannelType channelType = ChannelSetInfoItem.parseChannelType(parts[0]);
 						if (channelType != SceneChannel.ChannelType.UNKNOWN) {
 							try {
-								int tagNo = Integer.parseInt(parts[1]);
-								int unitChannelNo = Integer.parseInt(parts[2]);
-								String tagName = parts[3];
-								int kelvinColorTemperatureBase = Integer.parseInt(parts[4]);
-								// Index 4 is the base kelvin value and index 5 is the direct
+								int address = Integer.parseInt(parts[1]);
+								int deviceCode = Integer.parseInt(parts[2]);
+								String channelNo = parts[3];
+								int presetCode = Integer.parseInt(parts[4]);
+								// Index 4 is the preset code and index 5 is the direct
 								// value, which is handed to parseDirectKelvin unparsed.
-								int KelvinColorTemperatureDirect = ChannelTWColourInfoItem.parseDirectKelvin(parts[5]);
+								int directKelvin = ChannelTWColourInfoItem.parseDirectKelvin(parts[5]);
 								
-								ChannelTWColourInfoItem item = new ChannelTWColourInfoItem(npuId, channelType, tagNo,
-										unitChannelNo, tagName, kelvinColorTemperatureBase, KelvinColorTemperatureDirect);
+								ChannelTWColourInfoItem item = new ChannelTWColourInfoItem(npuId, channelType, address,
+										deviceCode, channelNo, presetCode, directKelvin);
 								items.add(item);
 							} catch (NumberFormatException ex) {}
 						}
@@ -584,8 +582,8 @@ public class GatewayParser {
 					if (message.startsWith("SCNCHAN,") ||
 					    message.startsWith("SCNDALI,") ||
 					    message.startsWith("SCNDMX,")) {
-						// Plain scene channel messages carry exactly 6 fields: scene, tag,
-						// channel, tag name and level after the prefix.
+						// Plain scene channel messages carry exactly 6 fields: scene, address,
+						// device code, channel and level after the prefix.
 						String[] parts = message.split(",", 6);
 						if (parts.length == 6) {
 							SceneChannel.ChannelType channelType = ChannelSetInfoItem.parseChannelType(parts[0]);
@@ -597,13 +595,13 @@ public class GatewayParser {
 									if (localSceneNo != sceneNo)
 										continue;
 									
-									int tagNo = Integer.parseInt(parts[2]);
-									int unitChannelNo = Integer.parseInt(parts[3]);
-									String tagName = parts[4];
+									int address = Integer.parseInt(parts[2]);
+									int deviceCode = Integer.parseInt(parts[3]);
+									String channelNo = parts[4];
 									int level = Integer.parseInt(parts[5]);
 									
 									ChannelLevelInfoItem item = new ChannelLevelInfoItem(npuId, channelType,
-											tagNo, unitChannelNo, tagName, level);
+											address, deviceCode, channelNo, level);
 
 									items.add(item);
 								} catch (NumberFormatException ex) {}
@@ -613,7 +611,7 @@ public class GatewayParser {
 					else if (message.startsWith("SCNCHANRGBCOLR,") ||
 					    	 message.startsWith("SCNDALIRGBCOLR,") ||
 					    	 message.startsWith("SCNDMXRGBCOLR,")) {
-						// The scene-set RGB form adds a colour field at index 6 after the level.
+						// The scene-set RGB form adds a colour field at index 6 after the palette code.
 						String[] parts = message.split(",", 7);
 						if (parts.length == 7) {
 							SceneChannel.ChannelType channelType = ChannelSetInfoItem.parseChannelType(parts[0]);
@@ -623,13 +621,13 @@ public class GatewayParser {
 									if (localSceneNo != sceneNo)
 										continue;
 									
-									int tagNo = Integer.parseInt(parts[2]);
-									int unitChannelNo = Integer.parseInt(parts[3]);
-									String tagName = parts[4];
-									int level = Integer.parseInt(parts[5]);
+									int address = Integer.parseInt(parts[2]);
+									int deviceCode = Integer.parseInt(parts[3]);
+									String channelNo = parts[4];
+									int paletteCode = Integer.parseInt(parts[5]);
 									int rgbColourField = ChannelRgbColourInfoItem.parseRawColour(parts[6]);
 									
-									ChannelRgbColourInfoItem item = new ChannelRgbColourInfoItem(npuId, channelType, tagNo, unitChannelNo, tagName, level, rgbColourField);
+									ChannelRgbColourInfoItem item = new ChannelRgbColourInfoItem(npuId, channelType, address, deviceCode, channelNo, paletteCode, rgbColourField);
 									items.add(item);
 								} catch (NumberFormatException ex) {}
 							}
@@ -637,7 +635,7 @@ public class GatewayParser {
 					} else if (message.startsWith("SCNCHANTWCOLR,") ||
 					    	   message.startsWith("SCNDALITWCOLR,") ||
 					    	   message.startsWith("SCNDMXTWCOLR,")) {
-						// The scene-set TW form keeps the base kelvin value at index 5 and the
+						// The scene-set TW form keeps the preset code at index 5 and the
 						// direct value at index 6.
 						String[] parts = message.split(",", 7);
 						if (parts.length == 7) {
@@ -648,14 +646,14 @@ public class GatewayParser {
 									if (localSceneNo != sceneNo)
 										continue;
 									
-									int tagNo = Integer.parseInt(parts[2]);
-									int unitChannelNo = Integer.parseInt(parts[3]);
-									String tagName = parts[4];
-									int kelvinColorTemperatureBase = Integer.parseInt(parts[5]);
-									int KelvinColorTemperatureDirect = ChannelTWColourInfoItem.parseDirectKelvin(parts[6]);
+									int address = Integer.parseInt(parts[2]);
+									int deviceCode = Integer.parseInt(parts[3]);
+									String channelNo = parts[4];
+									int presetCode = Integer.parseInt(parts[5]);
+									int directKelvin = ChannelTWColourInfoItem.parseDirectKelvin(parts[6]);
 									
-									ChannelTWColourInfoItem item = new ChannelTWColourInfoItem(npuId, channelType, tagNo,
-											unitChannelNo, tagName, kelvinColorTemperatureBase, KelvinColorTemperatureDirect);
+									ChannelTWColourInfoItem item = new ChannelTWColourInfoItem(npuId, channelType, address,
+											deviceCode, channelNo, presetCode, directKelvin);
 									items.add(item);
 								} catch (NumberFormatException ex) {}
 							}
