@@ -12,7 +12,7 @@ import com.belrolin.android.edin.common.EdinRepository;
 import com.belrolin.android.edin.db.EdinDatabase;
 import com.belrolin.android.edin.demo.EdinRepositoryDemo;
 import com.belrolin.android.edin.discovery.EdinDiscovery;
-import com.belrolin.android.edin.discovery.EdinDiscoveryImpl_nds;
+import com.belrolin.android.edin.discovery.EdinDiscoveryImpl_nsd;
 import com.belrolin.android.edin.live.EdinRepositoryLive;
 import com.belrolin.android.edin.net.gateway.GatewayConnection;
 import com.belrolin.android.edin.net.gateway.http.GatewayConnectionHttp;
@@ -72,7 +72,7 @@ public class EdinApp extends Application {
       // Starts in live mode; setDemoMode also fills edinRepository and publishes the first value.
       setDemoMode(false);
 
-      edinDiscovery = new EdinDiscoveryImpl_nds(this.getApplicationContext());
+      edinDiscovery = new EdinDiscoveryImpl_nsd(this.getApplicationContext());
       navigation = new MyNavigation();
    }
 

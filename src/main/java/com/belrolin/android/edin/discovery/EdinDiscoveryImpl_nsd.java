@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Network service discovery back end; resolves found services one at a time, queueing the rest.
  */
-public class EdinDiscoveryImpl_nds extends EdinDiscoveryImpl {
+public class EdinDiscoveryImpl_nsd extends EdinDiscoveryImpl {
     private NsdManager.ResolveListener resolveListener;
     private NsdManager.DiscoveryListener discoveryListener;
     private final NsdManager nsdManager;
@@ -30,7 +30,7 @@ public class EdinDiscoveryImpl_nds extends EdinDiscoveryImpl {
     private final AtomicBoolean resolverLock;
     private final ConcurrentLinkedQueue<NsdServiceInfo> pendingServices;
 
-    public EdinDiscoveryImpl_nds(Context context) {
+    public EdinDiscoveryImpl_nsd(Context context) {
         super();
         Context appContext = context.getApplicationContext();
         nsdManager = (NsdManager) appContext.getSystemService(Context.NSD_SERVICE);
@@ -238,8 +238,8 @@ public class EdinDiscoveryImpl_nds extends EdinDiscoveryImpl {
         @Override
         public void onServiceLost(NsdServiceInfo serviceInfo) {
             Log.e(TAG, "service lost" + serviceInfo);
-            if (serviceInfo == EdinDiscoveryImpl_nds.this.serviceInfo) {
-                EdinDiscoveryImpl_nds.this.serviceInfo = null;
+            if (serviceInfo == EdinDiscoveryImpl_nsd.this.serviceInfo) {
+                EdinDiscoveryImpl_nsd.this.serviceInfo = null;
             }
 
             Iterator<NsdServiceInfo> it = pendingServices.iterator();
