@@ -16,9 +16,9 @@ public class EdinDiscoveryImpl_test extends EdinDiscoveryImpl {
     @Override
     protected void _startDiscovery() {
         // Fills in three fixed sites with ids -1 to -3, one unit each on port 80.
-        for(int foo = 1; foo <= 3; ++foo) {
-            SiteInfo siteInfo = new SiteInfoItem(-foo, "Test Edin" + foo);
-            NpuInfo npuInfo = new NpuInfoItem(0,"192.168.15."+foo, 80);
+        for(int siteNo = 1; siteNo <= 3; ++siteNo) {
+            SiteInfo siteInfo = new SiteInfoItem(-siteNo, "Test Edin" + siteNo);
+            NpuInfo npuInfo = new NpuInfoItem(0,"192.168.15."+siteNo, 80);
             siteInfo.getNpuList().add(npuInfo);
             siteList.add(siteInfo);
         }
