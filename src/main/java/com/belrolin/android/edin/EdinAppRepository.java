@@ -236,11 +236,11 @@ public class EdinAppRepository implements EdinRepository {
     }
 
     /**
-     * Takes a scene number, not an id, and forwards it as is.
+     * Takes a scene id and forwards it as is.
      */
     @Override
-    public void recallScene(long sceneNo, boolean updateSceneStatus) {
-        repository.recallScene(sceneNo, updateSceneStatus);
+    public void recallScene(long sceneId, boolean updateSceneStatus) {
+        repository.recallScene(sceneId, updateSceneStatus);
     }
 
     /**
@@ -256,8 +256,8 @@ public class EdinAppRepository implements EdinRepository {
      * there, not here.
      */
     @Override
-    public void fastRecallScene(long sceneNo, boolean updateSceneStatus) {
-        repository.fastRecallScene(sceneNo, updateSceneStatus);
+    public void fastRecallScene(long sceneId, boolean updateSceneStatus) {
+        repository.fastRecallScene(sceneId, updateSceneStatus);
 
     }
 

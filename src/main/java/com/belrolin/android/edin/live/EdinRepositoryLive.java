@@ -988,7 +988,7 @@ public void recallScene(final long sceneId, final boolean updateStatus) {
 }
 
 @Override
-public void recallSceneAtLevel(final long sceneId, final int level, int delaySecs) {
+public void recallSceneAtLevel(final long sceneId, final int level, int fadeTime) {
     if (sceneId > 0L) {
         asyncHandlerForTest = new FutureTask<>(() -> {
             for (int i = 0; i < npuList.size(); ++i) {
@@ -997,7 +997,7 @@ public void recallSceneAtLevel(final long sceneId, final int level, int delaySec
                     final int sceneNo = translateSceneIdToNo(npu.getNpuId(), sceneId);
                     final GatewayRequest request =
                             GatewayRequest.buildRequestForRecallSceneAtLevel(
-                            sceneNo, level, delaySecs, currentUser, npu);
+                            sceneNo, level, fadeTime, currentUser, npu);
                     gateway.sendRequest(request, (npuSerial, response) ->
                         Log.i(TAG, "Response:" + response)
                     );
