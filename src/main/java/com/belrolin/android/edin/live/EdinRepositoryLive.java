@@ -19,6 +19,7 @@ import com.belrolin.android.edin.common.SceneStatus;
 import com.belrolin.android.edin.common.SiteError;
 import com.belrolin.android.edin.common.SiteInfo;
 import com.belrolin.android.edin.common.SiteItem;
+import com.belrolin.android.edin.common.SystemError;
 import com.belrolin.android.edin.common.UserCredentials;
 import com.belrolin.android.edin.db.AreaItemEntity;
 import com.belrolin.android.edin.db.AreaTagIdEntity;
@@ -142,9 +143,9 @@ public EdinRepositoryLive(final EdinDatabase db,
     this.db = db;
     // Every gateway request outcome is passed here so the NPU online/offline state can be tracked.
     this.gateway.setRequestListener(error -> this.trackNpuConnections(error));
-    currentSiteId = -1L;
-    currentAreaId = -1L;
-    currentSceneId = -1L;
+    currentSiteId = UNKNOWN_ID;
+    currentAreaId = UNKNOWN_ID;
+    currentSceneId = UNKNOWN_ID;
     currentSite = null;
     currentUser = null;
     npuList = new ArrayList<>();
@@ -224,7 +225,7 @@ private synchronized void trackNpuConnections(final GatewayError error) {
                     .collect(Collectors.toList());
             if (newOffline) {
                 // Code -1 marks an offline NPU.
-                newErrorList.add(new SiteErrorItem(-1, npu));
+                newErrorList.add(new SiteErrorItem(SystemError.MISSING_NPU, npu));
             }
             siteErrorList = newErrorList;
             liveSiteErrorList.postValue(newErrorList);
@@ -657,7 +658,7 @@ public void disconnectFromSite() {
     // logout() clears the user, area, scene and cached lists first. The site fields are then reset
     // as well.
     logout();
-    currentSiteId = -1L;
+    currentSiteId = UNKNOWN_ID;
     currentSite = null;
     // The list is cleared in place. Callers holding it see it empty, while copies from
     // getCurrentNpuList() do not change.
@@ -672,8 +673,8 @@ public void disconnectFromSite() {
 @Override
 public void logout() {
     currentUser = null;
-    currentAreaId = -1L;
-    currentSceneId = -1L;
+    currentAreaId = UNKNOWN_ID;
+    currentSceneId = UNKNOWN_ID;
     currentArea = null;
     doClearLocalSiteData();
 }
@@ -987,7 +988,7 @@ public void recallScene(final long sceneId, final boolean updateStatus) {
 }
 
 @Override
-public void recallSceneAtLevel(final long sceneId, final int level, int delaySecs) {
+public void recallSceneAtLevel(final long sceneId, final int level, int fadeTime) {
     if (sceneId > 0L) {
         asyncHandlerForTest = new FutureTask<>(() -> {
             for (int i = 0; i < npuList.size(); ++i) {
@@ -996,7 +997,7 @@ public void recallSceneAtLevel(final long sceneId, final int level, int delaySec
                     final int sceneNo = translateSceneIdToNo(npu.getNpuId(), sceneId);
                     final GatewayRequest request =
                             GatewayRequest.buildRequestForRecallSceneAtLevel(
-                            sceneNo, level, delaySecs, currentUser, npu);
+                            sceneNo, level, fadeTime, currentUser, npu);
                     gateway.sendRequest(request, (npuSerial, response) ->
                         Log.i(TAG, "Response:" + response)
                     );
@@ -1034,7 +1035,7 @@ public void fastRecallScene(final long sceneId, final boolean updateStatus) {
 }
 
 @Override
-public void adjustSceneLevel(final long sceneId, final int newLevel) {
+public void adjustSceneLevel(final long sceneId, final int adjustment) {
     if (sceneId > 0L) {
         asyncHandlerForTest = new FutureTask<>(() -> {
             for (int i = 0; i < npuList.size(); ++i) {
@@ -1043,7 +1044,7 @@ public void adjustSceneLevel(final long sceneId, final int newLevel) {
                     final int sceneNo = translateSceneIdToNo(npu.getNpuId(), sceneId);
                     final GatewayRequest request =
                             GatewayRequest.buildRequestForSceneAdjustLevel(
-                            sceneNo, newLevel, currentUser, npu);
+                            sceneNo, adjustment, currentUser, npu);
                     gateway.sendRequest(request, (npuSerial, response) ->
                         Log.i(TAG, "Response:" + response)
                     );
@@ -1070,7 +1071,7 @@ public void updateCurrentSceneChannelStates(final long sceneId, final int sceneL
                     if (npu != null) {
                         // Gateways older than 2.04 are queried again for channel values. Newer
                         // ones are scaled locally from the cached base levels.
-                        if (npu.getGatewayVersion() < 2.04F) {
+                        if (npu.getGatewayVersion() < NpuInfo.VERSION_v2_4_2) {
                             final int sceneNo = translateSceneIdToNo(npu.getNpuId(), sceneId);
                             final GatewayRequest request =
                                     GatewayRequest.buildRequestForChannelInfo(
@@ -1273,10 +1274,10 @@ private synchronized void processNpuInfo(final long npuId, final String response
             // force update npu invalid data error
             final List<SiteError> newErrorList = siteErrorList.stream()
                     .filter(e -> !(e.getNpuId() == npu.getNpuId()
-                    && e.getErrorCode() == -2))
+                    && e.getErrorCode() == SystemError.NPU_OUT_OF_DATE))
                     .collect(Collectors.toList());
             if (!validData) {
-                newErrorList.add(new SiteErrorItem(-2, npu));
+                newErrorList.add(new SiteErrorItem(SystemError.NPU_OUT_OF_DATE, npu));
             }
             siteErrorList = newErrorList;
             liveSiteErrorList.postValue(newErrorList);
@@ -1327,7 +1328,7 @@ protected synchronized void processSystemErrorResponse(final long npuId, final S
     // append the extras
     newErrorList.addAll(errorList);
     if (npu.isDataInvalid()) {
-        newErrorList.add(new SiteErrorItem(-2, npu));
+        newErrorList.add(new SiteErrorItem(SystemError.NPU_OUT_OF_DATE, npu));
     }
     siteErrorList = newErrorList;
     liveSiteErrorList.postValue(newErrorList);
