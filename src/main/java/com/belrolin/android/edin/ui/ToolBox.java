@@ -63,8 +63,8 @@ public class ToolBox {
         // convert 0-100 to Kelvin, rounding to the nearest 50k step
         int value = kelvin_min + ((kelvin_max - kelvin_min) * level0to100) / 100;
         // Round to nearest 50
-        int span = (value + 25) / 50;
-        return span * 50;
+        int span = (value + 25) / KELVIN_RANGE_STEP;
+        return span * KELVIN_RANGE_STEP;
     }
 
     /**
@@ -73,7 +73,7 @@ public class ToolBox {
      */
     public static int convert_span_to_Kelvin(int span, int kelvin_min, int kelvin_max) {
         // determine Kelvin based on a list of spans
-        int value = kelvin_min + (span * 50);
+        int value = kelvin_min + (span * KELVIN_RANGE_STEP);
         return value <= kelvin_max ? value : kelvin_max;
     }
 
@@ -82,7 +82,7 @@ public class ToolBox {
      * returns the last span, e.g. 104 for 1800..7000.
      */
     public static int convert_Kelvin_to_span(int kelvin, int kelvin_min, int kelvin_max) {
-        return kelvin < kelvin_min ? 0 : kelvin > kelvin_max ? (kelvin_max - kelvin_min) / 50 : (kelvin - kelvin_min) / 50;
+        return kelvin < kelvin_min ? 0 : kelvin > kelvin_max ? (kelvin_max - kelvin_min) / KELVIN_RANGE_STEP : (kelvin - kelvin_min) / KELVIN_RANGE_STEP;
     }
 
     /**

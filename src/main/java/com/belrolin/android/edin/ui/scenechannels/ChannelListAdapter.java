@@ -338,7 +338,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
 
             // Each nudge moves the Kelvin slider by 50.
-            slider.setStepSize(50);
+            slider.setStepSize(ToolBox.KELVIN_RANGE_STEP);
             slider.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
                 boolean isTouched = false;
                 final Handler handler = new Handler();

@@ -205,7 +205,7 @@ public class ChannelListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
             // Kelvin values are passed on as they are, with no scaling. The step of 50 also sets
             // the nudge size.
             slider.setLabelFormatter((float value) -> { return "" + (int)value + "K"; } );
-            slider.setStepSize(50f);
+            slider.setStepSize(ToolBox.KELVIN_RANGE_STEP);
         }
 
         private void OnNudgeDown (View v) {
