@@ -93,7 +93,7 @@ public class AreaTilesAdapter extends RecyclerView.Adapter<AreaTilesAdapter.Area
 
         public AreaViewHolder(View itemView) {
             super(itemView);
-            areaTile = (AreaTileView)itemView.findViewById(R.id.area_button);
+            areaTile = itemView.findViewById(R.id.area_button);
         }
 
         public void bind(AreaInfo area, boolean selected) {

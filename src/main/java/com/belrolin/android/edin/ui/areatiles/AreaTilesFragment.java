@@ -74,7 +74,7 @@ public class AreaTilesFragment extends Fragment {
 
 
         View emptyView = v.findViewById(R.id.label_no_areas);
-        EmptyRecyclerView recyclerView = (EmptyRecyclerView)v.findViewById(R.id.area_list);
+        EmptyRecyclerView recyclerView = v.findViewById(R.id.area_list);
         recyclerView.setEmptyView(emptyView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);

@@ -416,7 +416,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             float step = slider.getStepSize();
             slider.setValue(slider.getValueFrom() + Math.round((kelvin - slider.getValueFrom()) / step) * step);
             // Refreshes the "K" text even when the value has not changed.
-            OnSliderChanged(slider, (float)kelvin, false);
+            OnSliderChanged(slider, kelvin, false);
         }
     }
 
@@ -642,8 +642,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Rounds hue to whole degrees and saturation to hundredths. Example: saturation 0.4567
             // becomes 0.46.
-            hsv[0] = (float)Math.round(hsv[0]);
-            hsv[1] = (float)((double)Math.round(hsv[1] * 100.0) * 0.01);
+            hsv[0] = Math.round(hsv[0]);
+            hsv[1] = (float)(Math.round(hsv[1] * 100.0) * 0.01);
 
             txtAreaName.setText(areaName);
             txtChannelName.setText(channelName);
