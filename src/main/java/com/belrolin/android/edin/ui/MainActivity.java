@@ -19,7 +19,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -29,9 +28,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.belrolin.android.edin.EdinApp;
 import com.belrolin.android.edin.R;
 import com.belrolin.android.edin.common.AppPreferences;
-import com.belrolin.android.edin.common.EdinRepository;
 import com.belrolin.android.edin.common.NpuInfo;
-import com.belrolin.android.edin.common.SiteError;
 import com.belrolin.android.edin.common.UserCredentials;
 import com.belrolin.android.edin.ui.home.HomeFragment;
 import com.belrolin.android.edin.ui.login.LoginFragment;
@@ -48,8 +45,6 @@ import com.belrolin.android.edin.ui.sites.SitesFragment;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import kotlin.jvm.functions.Function1;
 
 public class MainActivity extends AppCompatActivity implements HostActions {
 
@@ -359,11 +354,10 @@ public class MainActivity extends AppCompatActivity implements HostActions {
         }));
         siteHealthBadge = BadgeDrawable.create(this);
 
-        Function1<EdinRepository, LiveData<List<SiteError>>> transform = (repository) -> repository.getSiteErrorList();
         // switchMap follows whichever repository instance is current, so the badge keeps tracking
         // errors after the repository is replaced. A null list counts as zero errors, which hides
         // both the item and the badge.
-        Transformations.switchMap(edin.getLiveEdinRepository(), transform)
+        Transformations.switchMap(edin.getLiveEdinRepository(), repository -> repository.getSiteErrorList())
                 .observe(this, siteErrors -> {
                     int errorCount = (siteErrors != null) ? siteErrors.size() : 0;
                     boolean showErrors = errorCount > 0;

@@ -17,8 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Builds the scene list for the current area and keeps each scene's active state and level in step
  * with status updates.
@@ -40,7 +38,7 @@ public class AreaScenesViewModel extends AndroidViewModel {
         // The area id is read once, so the mapping keeps using that id even if the current area
         // changes later.
         long areaId = app.edinRepository.getCurrentAreaId();
-        return Transformations.map(app.edinRepository.getAreaInfo(), (Function1<List<AreaInfo>, AreaInfo>) areaInfo ->
+        return Transformations.map(app.edinRepository.getAreaInfo(), areaInfo ->
             areaInfo.stream().filter(info -> (info.getAreaId() == areaId)).findFirst().orElse(null));
     }
 

@@ -10,10 +10,6 @@ import androidx.lifecycle.Transformations;
 import com.belrolin.android.edin.EdinApp;
 import com.belrolin.android.edin.common.SiteInfo;
 
-import java.util.List;
-
-import kotlin.jvm.functions.Function1;
-
 /**
  * Maps a site id to editable details: positive ids come from stored sites, negative ids from
  * discovered sites, and zero is the single manual-entry site.
@@ -32,7 +28,7 @@ public class EditSiteDetailsViewModel extends AndroidViewModel {
         LiveData<EditableSiteDetails> siteDetailsLive;
         if (siteId > 0) {
             siteDetailsLive =
-                    Transformations.map(app.edinRepository.getSiteInfoFromId(siteId), (Function1<SiteInfo, EditableSiteDetails>) site -> {
+                    Transformations.map(app.edinRepository.getSiteInfoFromId(siteId), site -> {
                         // A stored site that no longer exists falls back to a blank manual entry
                         // rather than null.
                         EditableSiteDetails editable = site != null ? new EditableSiteDetails(site) : null;
@@ -43,7 +39,7 @@ public class EditSiteDetailsViewModel extends AndroidViewModel {
                     });
         } else if (siteId < 0) {
             siteDetailsLive =
-                    Transformations.map(app.edinDiscovery.getAvailableSites(), (Function1<List<SiteInfo>, EditableSiteDetails>) sites -> {
+                    Transformations.map(app.edinDiscovery.getAvailableSites(), sites -> {
                         // Matches the discovered site by its negative id; an empty or null list
                         // yields the default manual site.
                         EditableSiteDetails editable = sites != null ? sites.stream().filter(siteInfo -> siteInfo.getSiteId() == siteId).findFirst().map(EditableSiteDetails::new).orElse(null) : null;
@@ -54,7 +50,7 @@ public class EditSiteDetailsViewModel extends AndroidViewModel {
                     });
         } else {
             LiveData<SiteInfo> manualEntry = app.edinDiscovery.getManualSite();
-            siteDetailsLive = Transformations.map(manualEntry, (Function1<SiteInfo, EditableSiteDetails>) site -> site != null ? new EditableSiteDetails(site) : createDefaultManualEntrySite());
+            siteDetailsLive = Transformations.map(manualEntry, site -> site != null ? new EditableSiteDetails(site) : createDefaultManualEntrySite());
 
             // give the manual site an initial value if it has none yet
             if (manualEntry.getValue() == null) {

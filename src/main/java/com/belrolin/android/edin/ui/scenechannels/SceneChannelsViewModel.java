@@ -16,8 +16,6 @@ import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Sends live scene and channel changes to the repository held by EdinApp and reads back scene and
  * channel data.
@@ -40,7 +38,7 @@ public class SceneChannelsViewModel extends AndroidViewModel {
      */
     public LiveData<SceneStatus> getSceneStatus(long sceneId) {
         return Transformations.map(app.edinRepository.getCurrentAreaSceneStatus(),
-                (Function1<List<SceneStatus>, SceneStatus>) input -> {
+                input -> {
             if (input != null) {
                 Optional<SceneStatus> status = input.stream()
                         .filter(item -> item.getSceneId() == sceneId)

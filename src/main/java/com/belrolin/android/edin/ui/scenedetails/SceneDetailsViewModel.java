@@ -16,8 +16,6 @@ import com.belrolin.android.edin.common.SceneStatus;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Bridges the scene screens to the app repository; every level change it sends uses the zero fade
  * time.
@@ -41,7 +39,7 @@ public class SceneDetailsViewModel extends AndroidViewModel
         // Each call builds a new mapped LiveData over the whole area status list, reduced to the
         // first entry whose id matches.
         return Transformations.map(app.edinRepository.getCurrentAreaSceneStatus(),
-                (Function1<List<SceneStatus>, SceneStatus>) currentAreaSceneStatus ->
+                currentAreaSceneStatus ->
         {
             // Both a null list and no matching scene give null, which observers have to handle.
             return ((currentAreaSceneStatus != null) ?

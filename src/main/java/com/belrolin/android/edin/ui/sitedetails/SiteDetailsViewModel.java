@@ -12,10 +12,6 @@ import com.belrolin.android.edin.EdinApp;
 import com.belrolin.android.edin.common.SiteInfo;
 import com.belrolin.android.edin.ui.editsite.EditableSiteDetails;
 
-import java.util.List;
-
-import kotlin.jvm.functions.Function1;
-
 /**
  * Maps a site id to the matching source: sentinel, discovered, manual or saved.
  */
@@ -44,7 +40,7 @@ public class SiteDetailsViewModel extends AndroidViewModel
         {
             // Then get the list of available discoverable sites
             liveSite = Transformations.map(app.edinDiscovery.getAvailableSites(),
-                    (Function1<List<SiteInfo>, SiteInfo>) sites ->
+                    sites ->
             {
                 // Filter the list of current discoverable sites to find the matching site ID
                 return sites.stream()
@@ -59,13 +55,13 @@ public class SiteDetailsViewModel extends AndroidViewModel
         {
             // Then return the details for the manual discovery option
             liveSite = Transformations.map(app.edinDiscovery.getManualSite(),
-                    (Function1<SiteInfo, SiteInfo>) siteInfo -> siteInfo);
+                    siteInfo -> siteInfo);
         }
         else
         {
             // Then get the details for this saved site
             liveSite = Transformations.map(app.edinRepository.getSiteInfoFromId(siteId),
-                    (Function1<SiteInfo, SiteInfo>) siteInfo -> siteInfo);
+                    siteInfo -> siteInfo);
         }
         // The field is replaced on each call, so it always holds the LiveData from the most recent
         // request.
