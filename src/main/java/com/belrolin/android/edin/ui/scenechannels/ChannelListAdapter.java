@@ -254,9 +254,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Truncates to a whole percent, so the slider position and the value sent always
             // match.
             int valueInt = (int)value;
-            float valuePrecise = valueInt;
 
-            slider.setValue(valuePrecise);
+            slider.setValue(valueInt);
 
             // Convert the slider value back to a 0 to 255 value, then
             // trigger the listener.
@@ -269,9 +268,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private void OnNudgeUp (View _view) {
             float value = sliderNudgeUp(slider);
             int valueInt = (int)value;
-            float valuePrecise = valueInt;
 
-            slider.setValue(valuePrecise);
+            slider.setValue(valueInt);
 
             // Convert the slider value back to a 0 to 255 value, then
             // trigger the listener.

@@ -76,7 +76,6 @@ public class ChannelListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void setChannelList(List<SceneChannel> channels) {
         if (channelList != null) {
-            channelList.size();
             channelList = null;
         }
         if (channels != null) {
@@ -388,9 +387,6 @@ public class ChannelListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
             String channelName = ToolBox.getDefaultChannelName(channel);
             float [] hsvValues = new float[3];
             int colour = channel.getRawColour();
-            int redValue = Color.red(colour);
-            int greenValue = Color.green(colour);
-            int blueValue = Color.blue(colour);
             Color.RGBToHSV(
                     Color.red(colour),
                     Color.green(colour),
