@@ -29,15 +29,15 @@ public class ToolBox {
     /**
      * Scales a percentage to a byte range, e.g. 50 * 2.55 = 127.5, rounded to 128; 100 gives 255.
      */
-    public static int convert_0to100_to_0to255(int int_0to100) {
-        return (int) Math.round(int_0to100 * 2.55);
+    public static int convert_0to100_to_0to255(int percent) {
+        return (int) Math.round(percent * 2.55);
     }
 
     /**
      * Inverse of the above, e.g. 128 / 2.55 = 50.2, rounded to 50. Round trips can differ by one.
      */
-    public static int convert_0to255_to_0to100(int int_0to255) {
-        return (int) Math.round(int_0to255 / 2.55);
+    public static int convert_0to255_to_0to100(int byteValue) {
+        return (int) Math.round(byteValue / 2.55);
     }
 
     /**
