@@ -65,8 +65,8 @@ public class NpuListAdapter extends RecyclerView.Adapter<NpuListAdapter.NpuListV
     public static class NpuListViewHolder extends RecyclerView.ViewHolder
     {
         // Text views for the NPU hostname and address
-        private final TextView input_npu_hostname;
-        private final TextView input_npu_address;
+        private final TextView txtHostname;
+        private final TextView txtNpuAddress;
 
         private NpuInfo npu;
 
@@ -77,8 +77,8 @@ public class NpuListAdapter extends RecyclerView.Adapter<NpuListAdapter.NpuListV
             npu = null;
 
             // Get the view fields from the item layout
-            input_npu_hostname = itemView.findViewById(R.id.txt_hostname);
-            input_npu_address = itemView.findViewById(R.id.txt_npu_address);
+            txtHostname = itemView.findViewById(R.id.txt_hostname);
+            txtNpuAddress = itemView.findViewById(R.id.txt_npu_address);
         }
 
         public void bindTo(NpuInfo npuInfo)
@@ -93,13 +93,13 @@ public class NpuListAdapter extends RecyclerView.Adapter<NpuListAdapter.NpuListV
             // single space, which keeps it from being empty.
             if ((hostname == null) || (hostname.isEmpty()))
             {
-                input_npu_hostname.setText(npu_address);
-                input_npu_address.setText(" ");
+                txtHostname.setText(npu_address);
+                txtNpuAddress.setText(" ");
             }
             else
             {
-                input_npu_hostname.setText(hostname);
-                input_npu_address.setText(npu_address);
+                txtHostname.setText(hostname);
+                txtNpuAddress.setText(npu_address);
             }
         }
     }

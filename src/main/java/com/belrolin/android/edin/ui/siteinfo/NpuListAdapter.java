@@ -48,16 +48,16 @@ public class NpuListAdapter extends RecyclerView.Adapter<NpuListAdapter.NpuListV
     }
 
     public static class NpuListViewHolder extends RecyclerView.ViewHolder {
-        private final TextView input_npu_hostname;
-        private final TextView input_npu_address;
+        private final TextView txtHostname;
+        private final TextView txtNpuAddress;
 
         private NpuInfo npu;
 
         public NpuListViewHolder(View itemView) {
             super(itemView);
 
-            input_npu_hostname = itemView.findViewById(R.id.txt_hostname);
-            input_npu_address = itemView.findViewById(R.id.txt_npu_address);
+            txtHostname = itemView.findViewById(R.id.txt_hostname);
+            txtNpuAddress = itemView.findViewById(R.id.txt_npu_address);
 
             this.npu = null;
         }
@@ -69,13 +69,13 @@ public class NpuListAdapter extends RecyclerView.Adapter<NpuListAdapter.NpuListV
 
             // With no hostname, the address moves to the primary line instead of leaving it blank.
             if(hostname != null && !hostname.isEmpty()) {
-                input_npu_hostname.setText(hostname);
-                input_npu_address.setText(hostAddress);
+                txtHostname.setText(hostname);
+                txtNpuAddress.setText(hostAddress);
             } else {
-                input_npu_hostname.setText(hostAddress);
+                txtHostname.setText(hostAddress);
                 // A single space rather than an empty string is set here, while the primary line
                 // carries the address.
-                input_npu_address.setText(" ");
+                txtNpuAddress.setText(" ");
             }
         }
     }
