@@ -65,7 +65,7 @@ public class EditTilesViewModel extends AndroidViewModel {
     public LiveData<List<SortableAreaInfoItem>> getLiveAreaList() {
         liveAreaList = new MediatorLiveData<>();
         liveAreaList.addSource(app.edinRepository.getAreaInfo(),
-                areadInfo -> updateSort(areadInfo.stream().map(
+                areaInfos -> updateSort(areaInfos.stream().map(
                         item -> new SortableAreaInfoItem(item)).collect(Collectors.toList())));
         return liveAreaList;
     }

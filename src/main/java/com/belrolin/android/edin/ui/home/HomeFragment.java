@@ -108,7 +108,7 @@ public class HomeFragment extends MyNavFragment {
         View sidePaneView = view.findViewById(R.id.side_pane);
         // Keep the saved flag so a layout change across recreation, such as a rotation into a
         // two-pane layout, can be detected below.
-        boolean testMultipane = isMultiPane;
+        boolean wasMultiPane = isMultiPane;
         isMultiPane = sidePaneView != null;
 
         // Assumes the repository was found in onCreate. An empty site name falls back to the home
@@ -124,7 +124,7 @@ public class HomeFragment extends MyNavFragment {
         long areaId = edinRepo.getCurrentAreaId();
 
         // Rebuild the panes on first creation or when the layout switched between single and multi pane.
-        if (savedInstanceState == null || testMultipane != isMultiPane) {
+        if (savedInstanceState == null || wasMultiPane != isMultiPane) {
             FragmentTransaction fragmentTransaction;
 
             // In two panes, tiles (or the tile editor) and scenes are shown side by side. In one
@@ -196,8 +196,8 @@ public class HomeFragment extends MyNavFragment {
      */
     public void navigateTo(HostActions.Actions navigateTo, long id, String name) {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        Fragment fnc = getChildFragmentManager().findFragmentById(R.id.main_pane);
-        Fragment fns = getChildFragmentManager().findFragmentById(R.id.side_pane);
+        Fragment mainPaneChild = getChildFragmentManager().findFragmentById(R.id.main_pane);
+        Fragment sidePaneChild = getChildFragmentManager().findFragmentById(R.id.side_pane);
 
         FragmentTransaction fragmentTransaction;
         long areaId = edinRepo.getCurrentAreaId();
@@ -217,19 +217,19 @@ public class HomeFragment extends MyNavFragment {
                 // An existing tiles fragment is told to navigate in place instead of being
                 // replaced, which keeps its state. The transaction may then commit with no
                 // operations.
-                if (!(fnc instanceof AreaTilesFragment)) {
+                if (!(mainPaneChild instanceof AreaTilesFragment)) {
                     Fragment mainPaneFragment = AreaTilesFragment.newInstance(areaId);
                     fragmentTransaction.replace(R.id.main_pane, mainPaneFragment);
                 } else {
-                    ((AreaTilesFragment) fnc).navigateTo(navigateTo, areaId, areaName);
+                    ((AreaTilesFragment) mainPaneChild).navigateTo(navigateTo, areaId, areaName);
                 }
 
                 if (isMultiPane) {
-                    if (!(fns instanceof AreaScenesFragment)) {
+                    if (!(sidePaneChild instanceof AreaScenesFragment)) {
                         Fragment sidePaneFragment = AreaScenesFragment.newInstance(areaId);
                         fragmentTransaction.replace(R.id.side_pane, sidePaneFragment);
                     } else
-                        ((AreaScenesFragment) fns).navigateTo(navigateTo, areaId, areaName);
+                        ((AreaScenesFragment) sidePaneChild).navigateTo(navigateTo, areaId, areaName);
                 }
                 fragmentTransaction.commit();
 

@@ -293,9 +293,9 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int levelRaw = _channel.getCurrentLevel();
             // levelRaw * 255 / 255 equals levelRaw, so the raw 0 to 255 level goes straight to the
             // conversion below.
-            int levelPercent = levelRaw * channelScaling / channelScaling;
+            int levelScaled = levelRaw * channelScaling / channelScaling;
 
-            int levelNormalised = ToolBox.convert_0to255_to_0to100(levelPercent);
+            int levelNormalised = ToolBox.convert_0to255_to_0to100(levelScaled);
 
             txtAreaName.setText(areaName);
             txtChannelName.setText(channelName);

@@ -140,7 +140,7 @@ public class SiteDetailsFragment extends Fragment
         }
 
         // Set click handler for user login
-        floatingActionButton.setOnClickListener(view12 ->
+        floatingActionButton.setOnClickListener(v ->
         {
             // Login starts as the guest user for this site; the dialog belongs to this fragment's
             // child manager.
