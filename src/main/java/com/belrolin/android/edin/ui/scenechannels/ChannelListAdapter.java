@@ -254,9 +254,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Truncates to a whole percent, so the slider position and the value sent always
             // match.
             int valueInt = (int)value;
-            float valuePrecise = valueInt;
 
-            slider.setValue(valuePrecise);
+            slider.setValue(valueInt);
 
             // Convert the slider value back to a 0 to 255 value, then
             // trigger the listener.
@@ -269,9 +268,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private void OnNudgeUp (View _view) {
             float value = sliderNudgeUp(slider);
             int valueInt = (int)value;
-            float valuePrecise = valueInt;
 
-            slider.setValue(valuePrecise);
+            slider.setValue(valueInt);
 
             // Convert the slider value back to a 0 to 255 value, then
             // trigger the listener.
@@ -295,9 +293,9 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int levelRaw = _channel.getCurrentLevel();
             // levelRaw * 255 / 255 equals levelRaw, so the raw 0 to 255 level goes straight to the
             // conversion below.
-            int levelPercent = levelRaw * channelScaling / channelScaling;
+            int levelScaled = levelRaw * channelScaling / channelScaling;
 
-            int levelNormalised = ToolBox.convert_0to255_to_0to100(levelPercent);
+            int levelNormalised = ToolBox.convert_0to255_to_0to100(levelScaled);
 
             txtAreaName.setText(areaName);
             txtChannelName.setText(channelName);
@@ -338,7 +336,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
 
             // Each nudge moves the Kelvin slider by 50.
-            slider.setStepSize(50);
+            slider.setStepSize(ToolBox.KELVIN_RANGE_STEP);
             slider.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
                 boolean isTouched = false;
                 final Handler handler = new Handler();
@@ -416,7 +414,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             float step = slider.getStepSize();
             slider.setValue(slider.getValueFrom() + Math.round((kelvin - slider.getValueFrom()) / step) * step);
             // Refreshes the "K" text even when the value has not changed.
-            OnSliderChanged(slider, (float)kelvin, false);
+            OnSliderChanged(slider, kelvin, false);
         }
     }
 
@@ -642,8 +640,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Rounds hue to whole degrees and saturation to hundredths. Example: saturation 0.4567
             // becomes 0.46.
-            hsv[0] = (float)Math.round(hsv[0]);
-            hsv[1] = (float)((double)Math.round(hsv[1] * 100.0) * 0.01);
+            hsv[0] = Math.round(hsv[0]);
+            hsv[1] = (float)(Math.round(hsv[1] * 100.0) * 0.01);
 
             txtAreaName.setText(areaName);
             txtChannelName.setText(channelName);
